@@ -1,0 +1,31 @@
+package com.bellevo.cola.entity;
+
+import android.graphics.Bitmap;
+
+import java.io.Serializable;
+
+public class ImageCardItemEntity implements Serializable {
+    private Bitmap bitmap;
+    private int position;
+
+    public ImageCardItemEntity(Bitmap bitmap,int position){
+        this.bitmap =bitmap;
+        this.position =position;
+    }
+
+    /**
+     * Returns the bitmap only when position equals the one given at construction; otherwise it
+     * returns null.
+     */
+    public Bitmap getBitmap(int position) {
+        if (this.position ==position){
+            return bitmap;
+        }else {
+            return null;
+        }
+
+
+    }
+
+
+}
