@@ -50,7 +50,7 @@ public class HttpHelper {
         //构建 Retrofit
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl(ApiService.URL)
+                .baseUrl(System.getProperty("cola.api.url", ApiService.URL))
                 .addConverterFactory(GsonConverterFactory.create())//Gson 解析
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//返回 RxJava2 Observable
                 .build();

@@ -1,0 +1,83 @@
+// Stand-in for RongCloud IMLib 2.x io.rong.message.TextMessage ("RC:TxtMsg").
+package io.rong.message;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import io.rong.common.ParcelUtils;
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
+
+import java.nio.charset.Charset;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@MessageTag(value = "RC:TxtMsg", flag = 3)
+public class TextMessage extends MessageContent {
+    private static final Charset UTF8 = Charset.forName("UTF-8");
+    private String content;
+
+    public static TextMessage obtain(String text) {
+        TextMessage m = new TextMessage();
+        m.content = text;
+        return m;
+    }
+
+    public TextMessage() {
+    }
+
+    public TextMessage(byte[] data) {
+        try {
+            JSONObject json = new JSONObject(new String(data, UTF8));
+            content = json.optString("content");
+            if (json.has("user")) {
+                setUserInfo(parseJsonToUserInfo(json.getJSONObject("user")));
+            }
+        } catch (JSONException e) {
+            content = "";
+        }
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    @Override
+    public byte[] encode() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("content", content);
+            json.putOpt("user", getJSONUserInfo());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return json.toString().getBytes(UTF8);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ParcelUtils.writeToParcel(dest, content);
+        ParcelUtils.writeToParcel(dest, getUserInfo());
+    }
+
+    public static final Parcelable.Creator<TextMessage> CREATOR = new Parcelable.Creator<TextMessage>() {
+        @Override
+        public TextMessage createFromParcel(Parcel in) {
+            TextMessage m = obtain(ParcelUtils.readFromParcel(in));
+            m.setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
+            return m;
+        }
+
+        @Override
+        public TextMessage[] newArray(int size) {
+            return new TextMessage[size];
+        }
+    };
+}
