@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
+import java.util.function.Consumer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -69,17 +71,27 @@ public class AccountTest extends ColaTest {
         return msg;
     }
 
-    private static Store.User userWithoutPhoto() {
-        return store().createUser(newPhone(), "123456", "无图", "T", 631152000L, null, 30.66, 104.06);
-    }
-
-    /** Logs in from the launcher with the stored phone; a user without photo lands on the upload screen. */
-    private static UploadPersonalPhotoActivity loginToUpload(Store.User u) {
+    /**
+     * A user without photo logs in from the launcher, lands on the upload screen and uploads one; then
+     * `meanwhile` changes the account on the server and 继续 sends the photo.
+     */
+    private static void uploadAndContinue(Consumer<Store.User> meanwhile) throws Exception {
+        addDeviceImage("me.png", 600, 600);
+        Store.User u = store().createUser(newPhone(), "123456", "无图", "T", 631152000L, null, 30.66, 104.06);
         sp().setPhone(u.mobile);
         LoginActivity login = next(launcher(), LoginActivity.class);
         type(login, R.id.et_password, "123456");
         click(login.findViewById(R.id.tv_login));
-        return after(login, UploadPersonalPhotoActivity.class);
+        UploadPersonalPhotoActivity upload = after(login, UploadPersonalPhotoActivity.class);
+        click(upload.findViewById(R.id.tv_uploadPhoto));
+        pickDeviceImage(upload, 0);
+        waitFor("upload", () -> upload.findViewById(R.id.tv_startPair).isClickable());
+        meanwhile.accept(u);
+        click(upload.findViewById(R.id.tv_startPair));
+        answerAlert(DialogInterface.BUTTON_POSITIVE);
+        waitFor("logout", () -> upload.isFinishing());
+        assertEquals("", sp().getToken());
+        next(upload, LoginActivity.class);
     }
 
     @Test
@@ -189,24 +201,12 @@ public class AccountTest extends ColaTest {
 
     @Test
     public void code1000EndsTheSessionAndShowsTheLogin() throws Exception {
-        addDeviceImage("me.png", 600, 600);
-        Store.User u = userWithoutPhoto();
-        UploadPersonalPhotoActivity upload = loginToUpload(u);
-        click(upload.findViewById(R.id.tv_uploadPhoto));
-        pickDeviceImage(upload, 0);
-        waitFor("upload", () -> upload.findViewById(R.id.tv_startPair).isClickable());
-        u.token = "signed-in-elsewhere";
-        click(upload.findViewById(R.id.tv_startPair));
-        answerAlert(DialogInterface.BUTTON_POSITIVE);
-
-        waitFor("logout", () -> upload.isFinishing());
+        uploadAndContinue(u -> u.token = "signed-in-elsewhere");
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-        assertEquals("", sp().getToken());
-        next(upload, LoginActivity.class);
     }
 
     @Test
-    public void frozenAccountIsToldAtLoginAndLoggedOutWhenSignedIn() {
+    public void frozenAccountIsToldAtLoginAndLoggedOutWhenSignedIn() throws Exception {
         Store.User u = newUser("冻结", "BI");
         store().freeze(u.id);
         sp().setPhone(u.mobile);
@@ -215,6 +215,9 @@ public class AccountTest extends ColaTest {
         click(login.findViewById(R.id.tv_login));
         assertEquals("您的账号已被冻结", answerAlert(DialogInterface.BUTTON_POSITIVE));
         assertFalse(login.isFinishing());
+
+        uploadAndContinue(frozen -> store().freeze(frozen.id));
+        assertEquals("您的账号已被冻结", ShadowToast.getTextOfLatestToast());
 
         // Signed in when the IM server reports the account frozen.
         logIn(newUser("在线", "T"));
