@@ -22,6 +22,7 @@ import com.bellevo.cola.server.Store;
 import com.bellevo.cola.util.SPHelper;
 
 import org.junit.Assert;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -54,6 +56,17 @@ public abstract class ColaTest {
             server = ColaServer.start();
             System.setProperty("cola.api.url", server.url());
         }
+    }
+
+    /** Statics outlive a test's Application: each test starts with no subscribers and clicks enabled. */
+    @Before
+    public void resetStatics() throws Exception {
+        Field bus = org.simple.eventbus.EventBus.class.getDeclaredField("sDefault");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     protected static Store store() {
