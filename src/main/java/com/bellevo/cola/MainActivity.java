@@ -13,10 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bellevo.cola.base.BaseActivity;
+import com.bellevo.cola.module.lala.CardFragment;
 import com.bellevo.cola.module.login.LoginActivity;
 import com.bellevo.cola.module.login.RegisterActivity;
 import com.bellevo.cola.util.LoginEffectUtil;
 import com.bellevo.cola.util.SPHelper;
+import com.bellevo.cola.widget.ReviewDialog;
 
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
@@ -31,6 +33,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public LinearLayout ll_main;
     private TextView[] mTabs;
+    private ReviewDialog mReviewDialog;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -81,6 +84,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private Fragment newTab(int index) {
         switch (index) {
+            case 0:
+                return CardFragment.newInstance();
             default:
                 return null;
         }
@@ -114,5 +119,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Subscriber(mode = ThreadMode.MAIN, tag = "toForbiddenAccount")
     public void toForbiddenAccount(String s) {
         LoginEffectUtil.forbiddenAccount(this, 1);
+    }
+
+    /**
+     * The server marked the avatar as under review: ask for a new one.
+     */
+    public void shwoReviewDialog() {
+        if (mReviewDialog == null) {
+            mReviewDialog = new ReviewDialog(this);
+        }
+        mReviewDialog.show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mReviewDialog != null) {
+            mReviewDialog.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

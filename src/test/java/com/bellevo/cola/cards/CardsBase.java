@@ -1,0 +1,95 @@
+package com.bellevo.cola.cards;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.beyondsw.lib.widget.StackCardsView;
+import com.bellevo.cola.ColaTest;
+import com.bellevo.cola.MainActivity;
+import com.bellevo.cola.R;
+import com.bellevo.cola.server.Store;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The card tab against the server stand-in: users placed at a spot of their own, the device there. */
+abstract class CardsBase extends ColaTest {
+
+    private static int spot;
+
+    /** Me and count others a few hundred metres apart, a degree away from every other test's users. */
+    protected static Store.User[] nearby(int count) {
+        double lat = 20 + (++spot), lon = 110;
+        Store.User[] users = new Store.User[count + 1];
+        for (int i = 0; i <= count; i++) {
+            users[i] = store().createUser(newPhone(), "123456", i == 0 ? "我" : "卡片" + i, i == 0 ? "T" : "P",
+                    631152000L, server.url() + "files/" + i + "-avatar.png", lat + 0.002 * i, lon);
+        }
+        logIn(users[0]);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(location);
+        return users;
+    }
+
+    protected static MainActivity launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The card stack once the first page of cards is shown. */
+    protected static StackCardsView cards(MainActivity main) {
+        final StackCardsView cards = main.findViewById(R.id.cards);
+        waitFor("cards", () -> ((View) cards.getParent()).getVisibility() == View.VISIBLE && cards.getChildCount() > 0);
+        idle(100);
+        return cards;
+    }
+
+    protected static String topName(StackCardsView cards) {
+        if (cards.getChildCount() == 0) {
+            return null;
+        }
+        return ((TextView) cards.getChildAt(cards.getChildCount() - 1).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    /** Drags the top card by dx, dy and lets go, as a finger would. */
+    protected static void drag(StackCardsView cards, float dx, float dy) {
+        View top = cards.getChildAt(cards.getChildCount() - 1);
+        float x = (top.getLeft() + top.getRight()) / 2f, y = (top.getTop() + top.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        cards.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            cards.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        cards.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        idle(1000);
+    }
+
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The dialog shown last, while it shows. */
+    protected static View shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+    }
+}

@@ -1,0 +1,113 @@
+package com.bellevo.cola.cards;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.beyondsw.lib.widget.StackCardsView;
+import com.bellevo.cola.MainActivity;
+import com.bellevo.cola.R;
+import com.bellevo.cola.module.lala.activity.PersonalCardActivity;
+import com.bellevo.cola.module.lala.activity.PersonalDetailsActivity;
+import com.bellevo.cola.server.Store;
+import com.bellevo.cola.widget.FlowLayout;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class ProfileTest extends CardsBase {
+
+    private static PersonalCardActivity openCard(MainActivity main) {
+        StackCardsView cards = cards(main);
+        click(cards.getChildAt(cards.getChildCount() - 1).findViewById(R.id.iv_image));
+        PersonalCardActivity card = next(main, PersonalCardActivity.class);
+        idle(500);
+        return card;
+    }
+
+    @Test
+    public void cardOpensTheProfileWhoseButtonsActOnTheCard() {
+        Store.User[] u = nearby(2);
+        u[1].signature = "爱旅行";
+        u[1].lists.put("tag", Arrays.asList("吃货", "宅"));
+        MainActivity main = launch();
+        PersonalCardActivity card = openCard(main);
+
+        assertEquals("卡片1", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("爱旅行", ((TextView) card.findViewById(R.id.tv_signature_personalData)).getText().toString());
+        FlowLayout tags = card.findViewById(R.id.flowLayout_myLabel);
+        assertEquals(2, tags.getChildCount());
+        assertEquals("宅", ((TextView) tags.getChildAt(1)).getText().toString());
+
+        click(card.findViewById(R.id.iv_right));
+        idle(1000);
+        assertTrue(card.isFinishing());
+        waitFor("like_act", () -> u[0].likes.containsKey(u[1].id));
+        assertEquals("卡片2", topName(cards(main)));
+    }
+
+    @Test
+    public void reportIsStoredAndThanked() {
+        Store.User[] u = nearby(1);
+        PersonalCardActivity card = openCard(launch());
+
+        click(card.findViewById(R.id.iv_edit));
+        click(shownDialog().findViewById(R.id.tv_report));
+        ViewGroup sheet = (ViewGroup) shownDialog();
+        click(findText(sheet, "骚扰广告"));
+        waitFor("thanks", () -> shownDialog() != null && findText((ViewGroup) shownDialog(), "感谢您的举报，稍后我们会及时处理") != null);
+        Store.Report report = store().reports.get(store().reports.size() - 1);
+        assertEquals(u[0].id, report.reporter);
+        assertEquals("user", report.type);
+        assertEquals("" + u[1].id, report.objectId);
+        assertEquals("骚扰广告", report.reason);
+        idle(2000);
+        assertNull(shownDialog());
+    }
+
+    @Test
+    public void detailsShowAUserByIdAndByToken() {
+        Store.User[] u = nearby(2);
+        store().like(u[0].id, u[2].id, false);
+        store().like(u[2].id, u[0].id, false);
+        u[2].weixin = "wx_card2";
+        MainActivity main = launch();
+
+        PersonalDetailsActivity.start(main, "" + u[1].id);
+        PersonalDetailsActivity byId = next(main, PersonalDetailsActivity.class);
+        TextView name = byId.findViewById(R.id.tv_name);
+        waitFor("user_view", () -> "卡片1".equals(name.getText().toString()));
+        assertEquals(View.GONE, byId.findViewById(R.id.ll_friend).getVisibility());
+
+        PersonalDetailsActivity.start(main, u[2].token);
+        PersonalDetailsActivity byToken = next(main, PersonalDetailsActivity.class);
+        TextView name2 = byToken.findViewById(R.id.tv_name);
+        waitFor("userinfo", () -> "卡片2".equals(name2.getText().toString()));
+        assertEquals(View.VISIBLE, byToken.findViewById(R.id.ll_friend).getVisibility());
+        assertEquals("wx_card2", ((TextView) byToken.findViewById(R.id.tv_myChat)).getText().toString());
+        assertFalse(byToken.isFinishing());
+    }
+
+    /** The view showing text, searched depth first. */
+    private static View findText(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
+                return child;
+            }
+            if (child instanceof ViewGroup) {
+                View found = findText((ViewGroup) child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
