@@ -13,10 +13,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bellevo.cola.base.BaseActivity;
+import com.bellevo.cola.entity.VersionEntity;
+import com.bellevo.cola.httpnet.BaseResult;
+import com.bellevo.cola.httpnet.ExceptionObserver;
+import com.bellevo.cola.httpnet.api.ApiManager;
 import com.bellevo.cola.module.login.LoginActivity;
 import com.bellevo.cola.module.login.RegisterActivity;
 import com.bellevo.cola.util.LoginEffectUtil;
 import com.bellevo.cola.util.SPHelper;
+import com.bellevo.cola.widget.UpdateDialog;
 
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
@@ -54,6 +59,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.tv_bottle).setOnClickListener(this);
         findViewById(R.id.tv_friend).setOnClickListener(this);
         switchTab(0);
+        checkVersion(spHelper.getToken());
+    }
+
+    /**
+     * The server's current version is stored, and UpdateDialog shows when it is newer than this build.
+     */
+    private void checkVersion(String token) {
+        ExceptionObserver<VersionEntity> observer = new ExceptionObserver<VersionEntity>(false) {
+            @Override
+            public void onResult(BaseResult<VersionEntity> response) {
+                if (response.getCode() == 0 && response.getData() != null) {
+                    SPHelper.getInstence(MainActivity.this).setVersion(response.getData().getApp_version());
+                    new UpdateDialog(MainActivity.this).show(response.getData());
+                }
+            }
+
+            @Override
+            public void onError(int code, Throwable e) {
+            }
+        };
+        addDisposableb(observer);
+        ApiManager.getInstance().version_info(token, observer);
     }
 
     public static void start(Context context) {

@@ -37,7 +37,7 @@ public class Store {
     final Map<String, Integer> daily = new HashMap<>();
     final Random random = new Random();
 
-    public String appVersion = "2.0.2";
+    public String appVersion = "2.0.1";
     public String versionInfo = "修复已知问题@优化使用体验";
     public int forcedUpdate;
     public int throwLimit = 18, pickLimit = 21, superLikes = 3;
