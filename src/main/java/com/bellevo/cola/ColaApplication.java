@@ -7,6 +7,12 @@ import android.util.LruCache;
 
 import com.bellevo.cola.db.DaoMaster;
 import com.bellevo.cola.db.DaoSession;
+import com.bellevo.cola.listener.MyConversationListBehaviorListener;
+import com.bellevo.cola.listener.MyReceiveMessageListener;
+import com.bellevo.cola.module.message.activity.rongyun.customMessage.CancelMateMessage;
+import com.bellevo.cola.module.message.activity.rongyun.customMessage.MyCustomMessage;
+import com.bellevo.cola.module.message.activity.rongyun.customMessage.MyMessageProvider;
+import com.bellevo.cola.module.message.activity.rongyun.customMessage.SystemMessage;
 
 import io.rong.imkit.RongIM;
 
@@ -34,6 +40,12 @@ public class ColaApplication extends Application {
             }
         };
         RongIM.init(this);
+        RongIM.registerMessageType(MyCustomMessage.class);
+        RongIM.registerMessageType(CancelMateMessage.class);
+        RongIM.registerMessageType(SystemMessage.class);
+        RongIM.registerMessageTemplate(new MyMessageProvider());
+        RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener());
+        RongIM.setConversationListBehaviorListener(new MyConversationListBehaviorListener());
     }
 
     public static Context getAppContext() {

@@ -90,6 +90,8 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                         .where(NewMatchUserDao.Properties.ToToken.eq(customMessage.getUser_token()))
                         .buildDelete()
                         .executeDeleteWithoutDetachingEntities();
+                EventBus.getDefault().post(customMessage.getUser_token(), "removeMatchDialog");
+                EventBus.getDefault().post(customMessage.getUser_token(), "refreshFriend1");
             }
         } else if ("SystemMsg".equals(message.getObjectName()))
         {

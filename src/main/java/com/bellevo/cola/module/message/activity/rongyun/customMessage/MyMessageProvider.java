@@ -19,7 +19,7 @@ import com.bellevo.cola.module.lala.activity.PersonalDetailsActivity;
 import com.bellevo.cola.util.ImageLoad;
 import com.bellevo.cola.util.StringUtils;
 import com.bellevo.cola.util.TransformUtil;
-import com.bellevo.cola.widget.OvalImageView;
+import com.bellevo.cola.widget.RoundImageView;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -48,7 +48,7 @@ public class MyMessageProvider extends IContainerItemProvider.MessageProvider<My
         View view = LayoutInflater.from(context).inflate(R.layout.layout_custom_message, null);
         ViewHolder holder = new ViewHolder();
         holder.mLlBg = (LinearLayout) view.findViewById(R.id.ll_bg);
-        holder.mIvImg = (OvalImageView) view.findViewById(R.id.iv_custom_messageImg);
+        holder.mIvImg = (RoundImageView) view.findViewById(R.id.iv_custom_messageImg);
         holder.mTvTitle = (TextView) view.findViewById(R.id.tv_custom_MessageTitle);
         holder.mTvContent = (TextView) view.findViewById(R.id.tv_custom_MessageContent);
         view.setTag(holder);
