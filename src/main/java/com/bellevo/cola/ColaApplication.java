@@ -11,7 +11,6 @@ import com.bellevo.cola.listener.MyConversationListBehaviorListener;
 import com.bellevo.cola.listener.MyReceiveMessageListener;
 import com.bellevo.cola.module.message.activity.rongyun.customMessage.CancelMateMessage;
 import com.bellevo.cola.module.message.activity.rongyun.customMessage.MyCustomMessage;
-import com.bellevo.cola.module.message.activity.rongyun.customMessage.MyMessageProvider;
 import com.bellevo.cola.module.message.activity.rongyun.customMessage.SystemMessage;
 
 import io.rong.imkit.RongIM;
@@ -43,7 +42,6 @@ public class ColaApplication extends Application {
         RongIM.registerMessageType(MyCustomMessage.class);
         RongIM.registerMessageType(CancelMateMessage.class);
         RongIM.registerMessageType(SystemMessage.class);
-        RongIM.registerMessageTemplate(new MyMessageProvider());
         RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener());
         RongIM.setConversationListBehaviorListener(new MyConversationListBehaviorListener());
     }

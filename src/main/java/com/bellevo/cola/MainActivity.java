@@ -15,9 +15,15 @@ import android.widget.TextView;
 import com.bellevo.cola.base.BaseActivity;
 import com.bellevo.cola.module.login.LoginActivity;
 import com.bellevo.cola.module.login.RegisterActivity;
+import com.bellevo.cola.module.message.MessageFragment;
+import com.bellevo.cola.util.LogUtils;
 import com.bellevo.cola.util.LoginEffectUtil;
 import com.bellevo.cola.util.SPHelper;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
@@ -54,6 +60,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.tv_bottle).setOnClickListener(this);
         findViewById(R.id.tv_friend).setOnClickListener(this);
         switchTab(0);
+        connectRong(spHelper.getRongCloudToken());
+    }
+
+    /**
+     * The IM id is the user token; once connected the match list reloads ("reToLoad").
+     */
+    private void connectRong(String rongToken) {
+        RongIM.connect(rongToken, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onTokenIncorrect() {
+                LogUtils.i(TAG, "rong token incorrect");
+            }
+
+            @Override
+            public void onSuccess(String userId) {
+                EventBus.getDefault().post("", "reToLoad");
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                LogUtils.i(TAG, "rong connect " + errorCode);
+            }
+        });
     }
 
     public static void start(Context context) {
@@ -81,6 +110,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private Fragment newTab(int index) {
         switch (index) {
+            case 1:
+                return MessageFragment.newInstance();
             default:
                 return null;
         }
