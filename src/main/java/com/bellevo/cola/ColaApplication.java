@@ -11,6 +11,7 @@ import com.bellevo.cola.listener.MyConversationListBehaviorListener;
 import com.bellevo.cola.listener.MyReceiveMessageListener;
 import com.bellevo.cola.module.message.activity.rongyun.customMessage.CancelMateMessage;
 import com.bellevo.cola.module.message.activity.rongyun.customMessage.MyCustomMessage;
+import com.bellevo.cola.module.message.activity.rongyun.customMessage.MyMessageProvider;
 import com.bellevo.cola.module.message.activity.rongyun.customMessage.SystemMessage;
 
 import io.rong.imkit.RongIM;
@@ -42,6 +43,7 @@ public class ColaApplication extends Application {
         RongIM.registerMessageType(MyCustomMessage.class);
         RongIM.registerMessageType(CancelMateMessage.class);
         RongIM.registerMessageType(SystemMessage.class);
+        RongIM.registerMessageTemplate(new MyMessageProvider());
         RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener());
         RongIM.setConversationListBehaviorListener(new MyConversationListBehaviorListener());
     }
