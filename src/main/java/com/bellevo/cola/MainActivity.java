@@ -20,11 +20,17 @@ import com.bellevo.cola.httpnet.ExceptionObserver;
 import com.bellevo.cola.httpnet.api.ApiManager;
 import com.bellevo.cola.module.login.LoginActivity;
 import com.bellevo.cola.module.login.RegisterActivity;
+import com.bellevo.cola.module.message.MessageFragment;
+import com.bellevo.cola.util.LogUtils;
 import com.bellevo.cola.util.LoginEffectUtil;
 import com.bellevo.cola.util.SPHelper;
 import com.bellevo.cola.widget.ReviewDialog;
 import com.bellevo.cola.widget.UpdateDialog;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
@@ -63,6 +69,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.tv_friend).setOnClickListener(this);
         switchTab(0);
         checkVersion(spHelper.getToken());
+        connectRong(spHelper.getRongCloudToken());
     }
 
     /**
@@ -84,6 +91,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         };
         addDisposableb(observer);
         ApiManager.getInstance().version_info(token, observer);
+    }
+
+    /**
+     * The IM id is the user token; once connected the match list reloads ("reToLoad").
+     */
+    private void connectRong(String rongToken) {
+        RongIM.connect(rongToken, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onTokenIncorrect() {
+                LogUtils.i(TAG, "rong token incorrect");
+            }
+
+            @Override
+            public void onSuccess(String userId) {
+                EventBus.getDefault().post("", "reToLoad");
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                LogUtils.i(TAG, "rong connect " + errorCode);
+            }
+        });
     }
 
     public static void start(Context context) {
@@ -113,6 +142,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         switch (index) {
             case 0:
                 return CardFragment.newInstance();
+            case 1:
+                return MessageFragment.newInstance();
             default:
                 return null;
         }
