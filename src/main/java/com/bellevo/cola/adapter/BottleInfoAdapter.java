@@ -2,17 +2,20 @@ package com.bellevo.cola.adapter;
 
 import android.content.Context;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bellevo.cola.R;
 import com.bellevo.cola.base.BaseRecyclerAdapter;
 import com.bellevo.cola.base.BaseRecyclerViewHolder;
 import com.bellevo.cola.entity.BottleReplyBean;
+import com.bellevo.cola.util.DensityUtil;
 import com.bellevo.cola.util.ImageLoad;
 import com.bellevo.cola.util.SPHelper;
 import com.bellevo.cola.util.TimeUtils;
@@ -81,7 +84,7 @@ public class BottleInfoAdapter extends BaseRecyclerAdapter<BottleReplyBean, Base
     public void bindData(BaseRecyclerViewHolder holder, int position, BottleReplyBean itemData) {
         boolean mine = itemData.getFrom() == mUserId;
         holder.getTextView(R.id.text_time).setText(TimeUtils.getTimeFormatText(itemData.getCreate_time()));
-        View layoutBase = holder.itemView.findViewById(R.id.layout_base);
+        LinearLayout layoutBase = (LinearLayout) holder.itemView.findViewById(R.id.layout_base);
         TextView notice = holder.getTextView(R.id.text_notice);
         if (itemData.getType() == 2) {
             layoutBase.setVisibility(View.GONE);
@@ -91,13 +94,17 @@ public class BottleInfoAdapter extends BaseRecyclerAdapter<BottleReplyBean, Base
         }
         notice.setVisibility(View.GONE);
         layoutBase.setVisibility(View.VISIBLE);
-        // Mine sit on the right: the row is laid out right to left.
-        layoutBase.setLayoutDirection(mine ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+        // Mine sit on the right, the avatar after the text.
+        ImageView icon = (ImageView) holder.itemView.findViewById(R.id.image_icon);
+        layoutBase.removeView(icon);
+        layoutBase.addView(icon, mine ? 1 : 0);
+        layoutBase.setGravity(mine ? Gravity.RIGHT : Gravity.LEFT);
+        int indent = DensityUtil.dip2px(mContext, 48);
+        layoutBase.setPadding(mine ? indent : 0, 0, mine ? 0 : indent, 0);
         TextView content = holder.getTextView(R.id.text_content);
         content.setText(itemData.getContent());
         content.setBackgroundResource(mine ? R.drawable.bg_bottle_reply_mine : R.drawable.bg_bottle_reply_other);
         content.setTextColor(mine ? 0xFFFFFFFF : 0xFF333333);
-        ImageLoad.getInstance().LoadCircleImage(mContext, itemData.getImg() + "/thumb_200",
-                (ImageView) holder.itemView.findViewById(R.id.image_icon));
+        ImageLoad.getInstance().LoadCircleImage(mContext, itemData.getImg() + "/thumb_200", icon);
     }
 }

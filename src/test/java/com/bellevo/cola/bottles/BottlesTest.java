@@ -18,8 +18,10 @@ import com.bellevo.cola.module.bottle.MyBottleActivity;
 import com.bellevo.cola.server.Store;
 
 import org.junit.Assert;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
@@ -39,6 +41,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Drift bottles (jobs D1–D8): the beach, throwing, picking, the conversation and my bottles. */
 public class BottlesTest extends ColaTest {
+
+    /** The beach's animations never end: frames run only as a test lets the clock run. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
 
     @Test
     public void beachShowsTodaysCounts() {
@@ -150,13 +159,12 @@ public class BottlesTest extends ColaTest {
         Dialog pick = pickUp(beach());
         click(pick.findViewById(R.id.tv_whistle_blowing));
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "骚扰广告"));
-        until("reported", () -> store().reports.stream().anyMatch(r -> r.reporter == me.id));
+        until("thanks", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "感谢您的举报，稍后我们会及时处理") != null);
         Store.Report report = store().reports.stream().filter(r -> r.reporter == me.id).findFirst().get();
         assertEquals("bottle", report.type);
         assertEquals("" + other.id, report.objectId);
         assertEquals("骚扰广告", report.reason);
         assertEquals(bottle.id, report.bottleId);
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "感谢您的举报，稍后我们会及时处理"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(pick.isShowing());
     }
