@@ -158,7 +158,7 @@ public class LRecyclerView extends RecyclerView {
             return;
         }
         ViewHolder last = findViewHolderForAdapterPosition(mWrapAdapter.getItemCount() - 1);
-        if (last == null || last.itemView.getTop() >= getHeight()) {
+        if (last == null || last.itemView.getTop() > getHeight()) {
             return;
         }
         mLoading = true;

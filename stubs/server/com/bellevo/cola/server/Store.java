@@ -280,6 +280,12 @@ public class Store {
         return addComment(users.get(uid), posts.get(circleId), pid, content);
     }
 
+    /** A like on a post, as news_like_act records it. */
+    public synchronized void likePost(int uid, int circleId) {
+        Post p = posts.get(circleId);
+        if (p.likers.add(uid)) notifyAuthor(users.get(uid), p, "circle_praise", p.id, "");
+    }
+
     public synchronized Bottle createBottle(int uid, String content) {
         Bottle b = new Bottle();
         b.id = ++bottleSeq;
