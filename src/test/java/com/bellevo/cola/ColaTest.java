@@ -9,6 +9,7 @@ import com.bellevo.cola.server.ColaServer;
 import com.bellevo.cola.server.Store;
 import com.bellevo.cola.util.SPHelper;
 
+import org.junit.After;
 import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -16,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.simple.eventbus.EventBus;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +38,17 @@ public abstract class ColaTest {
         if (server == null) {
             server = ColaServer.start();
             System.setProperty("cola.api.url", server.url());
+        }
+    }
+
+    /** A test's activities are never destroyed: drop their subscriptions so the next test's events miss them. */
+    @After
+    public void dropSubscribers() throws Exception {
+        Field f = EventBus.class.getDeclaredField("mSubscribers");
+        f.setAccessible(true);
+        Map<?, ?> subscribers = (Map<?, ?>) f.get(EventBus.getDefault());
+        synchronized (subscribers) {
+            subscribers.clear();
         }
     }
 
