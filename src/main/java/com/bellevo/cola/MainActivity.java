@@ -17,6 +17,11 @@ import com.bellevo.cola.module.login.LoginActivity;
 import com.bellevo.cola.module.login.RegisterActivity;
 import com.bellevo.cola.util.LoginEffectUtil;
 import com.bellevo.cola.util.SPHelper;
+import com.bellevo.cola.util.ToastUtil;
+import com.sina.weibo.sdk.share.WbShareHandler;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
@@ -31,6 +36,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public LinearLayout ll_main;
     private TextView[] mTabs;
+    public WbShareHandler shareHandler;
+    /** Result of a QQ / QZone share from ShareDialog. */
+    public IUiListener qZoneShareListener = new IUiListener() {
+        @Override
+        public void onComplete(Object response) {
+            ToastUtil.show("分享成功");
+        }
+
+        @Override
+        public void onError(UiError e) {
+            ToastUtil.show(e.errorMessage);
+        }
+
+        @Override
+        public void onCancel() {
+            ToastUtil.show("取消分享");
+        }
+    };
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -53,6 +76,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         findViewById(R.id.tv_bottle).setOnClickListener(this);
         findViewById(R.id.tv_friend).setOnClickListener(this);
+        shareHandler = new WbShareHandler(this);
+        shareHandler.registerApp();
         switchTab(0);
     }
 
@@ -106,6 +131,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             ft.add(R.id.fl_content, fragment, TAB + index);
         }
         ft.commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Tencent.onActivityResultData(requestCode, resultCode, data, qZoneShareListener);
     }
 
     /**
