@@ -13,6 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bellevo.cola.base.BaseActivity;
+import com.bellevo.cola.module.bottle.BottleActivity;
+import com.bellevo.cola.module.friend.FriendCicleActivity;
+import com.bellevo.cola.module.personal.PersonalCenterFragment;
 import com.bellevo.cola.module.lala.CardFragment;
 import com.bellevo.cola.entity.VersionEntity;
 import com.bellevo.cola.httpnet.BaseResult;
@@ -26,6 +29,11 @@ import com.bellevo.cola.util.LoginEffectUtil;
 import com.bellevo.cola.util.SPHelper;
 import com.bellevo.cola.widget.ReviewDialog;
 import com.bellevo.cola.widget.UpdateDialog;
+import com.bellevo.cola.util.ToastUtil;
+import com.sina.weibo.sdk.share.WbShareHandler;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -45,6 +53,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public LinearLayout ll_main;
     private TextView[] mTabs;
     private ReviewDialog mReviewDialog;
+    public WbShareHandler shareHandler;
+    /** Result of a QQ / QZone share from ShareDialog. */
+    public IUiListener qZoneShareListener = new IUiListener() {
+        @Override
+        public void onComplete(Object response) {
+            ToastUtil.show("分享成功");
+        }
+
+        @Override
+        public void onError(UiError e) {
+            ToastUtil.show(e.errorMessage);
+        }
+
+        @Override
+        public void onCancel() {
+            ToastUtil.show("取消分享");
+        }
+    };
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -67,6 +93,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         findViewById(R.id.tv_bottle).setOnClickListener(this);
         findViewById(R.id.tv_friend).setOnClickListener(this);
+        shareHandler = new WbShareHandler(this);
+        shareHandler.registerApp();
         switchTab(0);
         checkVersion(spHelper.getToken());
         connectRong(spHelper.getRongCloudToken());
@@ -132,6 +160,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.tv_personal:
                 switchTab(2);
                 break;
+            case R.id.tv_bottle:
+                BottleActivity.startBottleActivity(this);
+                break;
+            case R.id.tv_friend:
+                startActivity(new Intent(this, FriendCicleActivity.class));
+                break;
         }
     }
 
@@ -144,6 +178,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 return CardFragment.newInstance();
             case 1:
                 return MessageFragment.newInstance();
+            case 2:
+                return PersonalCenterFragment.newInstance();
             default:
                 return null;
         }
@@ -192,6 +228,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        Tencent.onActivityResultData(requestCode, resultCode, data, qZoneShareListener);
         if (mReviewDialog != null) {
             mReviewDialog.onActivityResult(requestCode, resultCode, data);
         }
