@@ -95,6 +95,9 @@ abstract class MeTest extends ColaTest {
 
     static String started(android.app.Activity from) {
         Intent i = shadowOf(from).getNextStartedActivity();
+        while (i != null && i.getComponent() == null) { // the card tab's permission request
+            i = shadowOf(from).getNextStartedActivity();
+        }
         return i == null ? null : i.getComponent().getClassName();
     }
 }
