@@ -98,7 +98,8 @@ public class FeedTest extends CircleTest {
         click(rowWith(list, R.id.text_content, "广告二").findViewById(R.id.image_more));
         tapInDialog("屏蔽 @烦人 的动态");
         tapInDialog("确定");
-        waitFor("the shield", () -> me.shields.contains(pest.id));
+        waitFor("the shield", () -> dialogShows("已屏蔽"));
+        assertTrue(me.shields.contains(pest.id));
         passSeconds(1);
         assertEquals(Arrays.asList("正常动态"), column(list, R.id.text_content));
         // A fresh feed comes without the shielded author's posts too.
