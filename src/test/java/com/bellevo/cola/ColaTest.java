@@ -160,6 +160,7 @@ public abstract class ColaTest {
     /** Answers the picker the host started for a result: taps image `index` and hands the result back. */
     protected static void pickDeviceImage(Activity host, int index) {
         Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).getNextStartedActivity(); // the same start, from the plain list
         Assert.assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
         ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
