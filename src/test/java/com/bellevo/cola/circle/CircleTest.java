@@ -94,10 +94,10 @@ abstract class CircleTest extends ColaTest {
         throw new AssertionError("no row showing " + text);
     }
 
-    /** Taps the item with this text in the dialog or sheet shown last. */
+    /** Taps the item with this text in the dialog or sheet showing it. */
     static void tapInDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        Assert.assertNotNull("no dialog", d);
+        Dialog d = dialogWith(text);
+        Assert.assertNotNull("no dialog shows '" + text + "'", d);
         tapIn(d.getWindow().getDecorView(), text);
     }
 
@@ -109,9 +109,22 @@ abstract class CircleTest extends ColaTest {
         click(v);
     }
 
-    static boolean dialogShows(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
+    /** Whether a dialog with this text was shown (the confirmations close themselves after 1-2 s). */
+    static boolean shown(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (find(d.getWindow().getDecorView(), text) != null) return true;
+        }
+        return false;
+    }
+
+    /** The newest showing dialog with this text (others, such as the launcher's update notice, may show too). */
+    static Dialog dialogWith(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) return d;
+        }
+        return null;
     }
 
     static View find(View v, String text) {
