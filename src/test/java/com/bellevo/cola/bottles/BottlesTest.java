@@ -146,9 +146,8 @@ public class BottlesTest extends ColaTest {
         View like = info.findViewById(R.id.iv_like);
         until("like state", () -> "1".equals(like.getTag()));
         click(like);
-        until("liked", () -> "0".equals(like.getTag()));
+        until("liked", () -> "0".equals(like.getTag()) && row(info, "我喜欢了对方") != null);
         assertTrue(store().user(me.id).likes.containsKey(other.id));
-        assertNotNull(row(info, "我喜欢了对方"));
     }
 
     @Test
