@@ -18,6 +18,7 @@ import com.bellevo.cola.module.bottle.MyBottleActivity;
 import com.bellevo.cola.server.Store;
 
 import org.junit.Assert;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,6 +48,11 @@ public class BottlesTest extends ColaTest {
     public void pauseFrames() {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    @After
+    public void resumeFrames() {
+        ShadowChoreographer.reset();
     }
 
     @Test
