@@ -13,8 +13,6 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class EventBus {
     public static final String DEFAULT_TAG = "default_tag";
@@ -23,7 +21,6 @@ public class EventBus {
 
     private final Map<Object, List<Subscription>> mSubscribers = new IdentityHashMap<>();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private ExecutorService mAsync;
 
     public static EventBus getDefault() {
         if (sDefault == null) {
@@ -51,7 +48,7 @@ public class EventBus {
                     continue;
                 }
                 m.setAccessible(true);
-                subs.add(new Subscription(subscriber, m, box(m.getParameterTypes()[0]), a.tag(), a.mode()));
+                subs.add(new Subscription(subscriber, m, box(m.getParameterTypes()[0]), a.tag()));
             }
         }
         synchronized (mSubscribers) {
@@ -86,6 +83,7 @@ public class EventBus {
         }
     }
 
+    /** ThreadMode.MAIN, the only mode the app uses: at once on the main thread, else posted to it. */
     private void deliver(final Subscription s, final Object event) {
         Runnable r = new Runnable() {
             @Override
@@ -93,18 +91,10 @@ public class EventBus {
                 invoke(s, event);
             }
         };
-        if (s.mode == ThreadMode.POST
-                || (s.mode == ThreadMode.MAIN && Looper.myLooper() == Looper.getMainLooper())) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             r.run();
-        } else if (s.mode == ThreadMode.MAIN) {
-            mMainHandler.post(r);
         } else {
-            synchronized (this) {
-                if (mAsync == null) {
-                    mAsync = Executors.newCachedThreadPool();
-                }
-            }
-            mAsync.execute(r);
+            mMainHandler.post(r);
         }
     }
 
@@ -147,14 +137,12 @@ public class EventBus {
         final Method method;
         final Class<?> type;
         final String tag;
-        final ThreadMode mode;
 
-        Subscription(Object subscriber, Method method, Class<?> type, String tag, ThreadMode mode) {
+        Subscription(Object subscriber, Method method, Class<?> type, String tag) {
             this.subscriber = subscriber;
             this.method = method;
             this.type = type;
             this.tag = tag;
-            this.mode = mode;
         }
     }
 }
