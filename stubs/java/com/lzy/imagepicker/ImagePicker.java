@@ -10,12 +10,9 @@ public class ImagePicker {
 
     private static ImagePicker sInstance;
 
-    private boolean showCamera = true;
     private ImageLoader imageLoader;
     private boolean crop = true;
-    private boolean saveRectangle;
     private int selectLimit = 9;
-    private CropImageView.Style style = CropImageView.Style.RECTANGLE;
     private int focusWidth = 800;
     private int focusHeight = 800;
     private int outPutX = 800;
@@ -31,7 +28,6 @@ public class ImagePicker {
 
     public void setShowCamera(boolean showCamera) {
         // No camera cell: the grid lists the stored images only.
-        this.showCamera = showCamera;
     }
 
     public void setImageLoader(ImageLoader imageLoader) {
@@ -51,7 +47,7 @@ public class ImagePicker {
     }
 
     public void setSaveRectangle(boolean saveRectangle) {
-        this.saveRectangle = saveRectangle;
+        // The crop is always saved as the rectangle of the output size.
     }
 
     public void setSelectLimit(int selectLimit) {
@@ -63,7 +59,7 @@ public class ImagePicker {
     }
 
     public void setStyle(CropImageView.Style style) {
-        this.style = style;
+        // Only RECTANGLE is asked for, and the crop is a rectangle.
     }
 
     public void setFocusWidth(int focusWidth) {

@@ -6,7 +6,7 @@ import io.rong.imlib.model.Message;
 public class RongIMClient {
 
     public enum ErrorCode {
-        UNKNOWN, RC_NET_UNAVAILABLE, RC_CONN_TOKEN_INCORRECT, NOT_CONNECTED
+        UNKNOWN, RC_NET_UNAVAILABLE, NOT_CONNECTED
     }
 
     public interface OnReceiveMessageListener {

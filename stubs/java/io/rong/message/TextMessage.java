@@ -2,12 +2,10 @@
 package io.rong.message;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
-import io.rong.imlib.model.UserInfo;
 
 import java.nio.charset.Charset;
 
@@ -66,18 +64,4 @@ public class TextMessage extends MessageContent {
         ParcelUtils.writeToParcel(dest, content);
         ParcelUtils.writeToParcel(dest, getUserInfo());
     }
-
-    public static final Parcelable.Creator<TextMessage> CREATOR = new Parcelable.Creator<TextMessage>() {
-        @Override
-        public TextMessage createFromParcel(Parcel in) {
-            TextMessage m = obtain(ParcelUtils.readFromParcel(in));
-            m.setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
-            return m;
-        }
-
-        @Override
-        public TextMessage[] newArray(int size) {
-            return new TextMessage[size];
-        }
-    };
 }

@@ -142,12 +142,10 @@ public class AMapLocationClient {
         LocationManager lm = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
         List<String> providers = new ArrayList<>();
         if (lm != null) {
-            if (mOption.mode != AMapLocationClientOption.AMapLocationMode.Battery_Saving
-                    && lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 providers.add(LocationManager.GPS_PROVIDER);
             }
-            if (mOption.mode != AMapLocationClientOption.AMapLocationMode.Device_Sensors
-                    && lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            if (lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                 providers.add(LocationManager.NETWORK_PROVIDER);
             }
         }

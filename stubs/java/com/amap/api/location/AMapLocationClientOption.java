@@ -2,17 +2,15 @@
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
-    AMapLocationMode mode = AMapLocationMode.Hight_Accuracy;
     boolean onceLocation;
     boolean needAddress = true;
     long httpTimeOut = 30000;
     boolean locationCacheEnable = true;
 
     /**
-     * Hight_Accuracy asks GPS and network, Battery_Saving network only, Device_Sensors GPS only.
+     * Hight_Accuracy, the only mode asked for: the client asks GPS and network.
      */
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.mode = mode;
         return this;
     }
 
@@ -43,6 +41,6 @@ public class AMapLocationClientOption {
     }
 
     public enum AMapLocationMode {
-        Battery_Saving, Device_Sensors, Hight_Accuracy
+        Hight_Accuracy
     }
 }

@@ -3,7 +3,7 @@ package com.lzy.imagepicker.view;
 
 public class CropImageView {
     public enum Style {
-        RECTANGLE, CIRCLE
+        RECTANGLE
     }
 
     private CropImageView() {

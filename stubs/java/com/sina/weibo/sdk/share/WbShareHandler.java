@@ -2,7 +2,6 @@
 package com.sina.weibo.sdk.share;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
@@ -10,9 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WbShareHandler {
-    /** Result code extra of a share result intent: 0 success, 1 cancel, other fail. */
-    public static final String EXTRA_RESULT = "weibo_share_result";
-
     private static final List<WeiboMultiMessage> sSharedMessages = new ArrayList<>();
     private boolean mRegistered;
 
@@ -31,20 +27,6 @@ public class WbShareHandler {
         }
         synchronized (sSharedMessages) {
             sSharedMessages.add(message);
-        }
-    }
-
-    public void doResultIntent(Intent intent, WbShareCallback callback) {
-        if (intent == null || callback == null || !intent.hasExtra(EXTRA_RESULT)) {
-            return;
-        }
-        int code = intent.getIntExtra(EXTRA_RESULT, -1);
-        if (code == 0) {
-            callback.onWbShareSuccess();
-        } else if (code == 1) {
-            callback.onWbShareCancel();
-        } else {
-            callback.onWbShareFail();
         }
     }
 
