@@ -1,7 +1,6 @@
 package com.bellevo.cola.module.message.activity.rongyun.customMessage;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
@@ -20,23 +19,13 @@ import org.json.JSONObject;
 public class CancelMateMessage extends MessageContent {
     private String user_token;
 
-    public CancelMateMessage() {
-
-    }
-
     public CancelMateMessage(byte[] data) {
         try {
             JSONObject jsonObj = new JSONObject(new String(data, "UTF-8"));
-            setUser_token(jsonObj.optString("user_token"));
-        } catch (JSONException e) {
+            user_token = jsonObj.optString("user_token");
+        } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
         }
-    }
-
-    public CancelMateMessage(Parcel in) {
-        setUser_token(ParcelUtils.readFromParcel(in));
     }
 
     @Override
@@ -45,9 +34,7 @@ public class CancelMateMessage extends MessageContent {
         try {
             jsonObj.put("user_token", user_token);
             return jsonObj.toString().getBytes("UTF-8");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
+        } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return null;
@@ -63,24 +50,7 @@ public class CancelMateMessage extends MessageContent {
         ParcelUtils.writeToParcel(dest, user_token);
     }
 
-    public static final Parcelable.Creator<CancelMateMessage> CREATOR = new Parcelable.Creator<CancelMateMessage>() {
-
-        @Override
-        public CancelMateMessage createFromParcel(Parcel source) {
-            return new CancelMateMessage(source);
-        }
-
-        @Override
-        public CancelMateMessage[] newArray(int size) {
-            return new CancelMateMessage[size];
-        }
-    };
-
     public String getUser_token() {
         return user_token;
-    }
-
-    public void setUser_token(String user_token) {
-        this.user_token = user_token;
     }
 }

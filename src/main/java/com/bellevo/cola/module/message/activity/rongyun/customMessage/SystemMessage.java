@@ -1,7 +1,6 @@
 package com.bellevo.cola.module.message.activity.rongyun.customMessage;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
@@ -22,27 +21,15 @@ public class SystemMessage extends MessageContent {
     private String sendID;
     private String circle_id;
 
-    public SystemMessage() {
-
-    }
-
     public SystemMessage(byte[] data) {
         try {
             JSONObject jsonObj = new JSONObject(new String(data, "UTF-8"));
-            setType(jsonObj.optString("type"));
-            setSendID(jsonObj.optString("sendID"));
-            setCircle_id(jsonObj.optString("circle_id"));
-        } catch (JSONException e) {
+            type = jsonObj.optString("type");
+            sendID = jsonObj.optString("sendID");
+            circle_id = jsonObj.optString("circle_id");
+        } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
         }
-    }
-
-    public SystemMessage(Parcel in) {
-        setType(ParcelUtils.readFromParcel(in));
-        setSendID(ParcelUtils.readFromParcel(in));
-        setCircle_id(ParcelUtils.readFromParcel(in));
     }
 
     @Override
@@ -53,9 +40,7 @@ public class SystemMessage extends MessageContent {
             jsonObj.put("sendID", sendID);
             jsonObj.put("circle_id", circle_id);
             return jsonObj.toString().getBytes("UTF-8");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
+        } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return null;
@@ -73,40 +58,11 @@ public class SystemMessage extends MessageContent {
         ParcelUtils.writeToParcel(dest, circle_id);
     }
 
-    public static final Parcelable.Creator<SystemMessage> CREATOR = new Parcelable.Creator<SystemMessage>() {
-
-        @Override
-        public SystemMessage createFromParcel(Parcel source) {
-            return new SystemMessage(source);
-        }
-
-        @Override
-        public SystemMessage[] newArray(int size) {
-            return new SystemMessage[size];
-        }
-    };
-
     public String getType() {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getSendID() {
         return sendID;
-    }
-
-    public void setSendID(String sendID) {
-        this.sendID = sendID;
-    }
-
-    public String getCircle_id() {
-        return circle_id;
-    }
-
-    public void setCircle_id(String circle_id) {
-        this.circle_id = circle_id;
     }
 }
