@@ -12,8 +12,6 @@ import com.bellevo.cola.entity.VideoListEntity;
 import com.bellevo.cola.util.BaseUtil;
 import com.bellevo.cola.util.ImageLoad;
 
-import java.util.Locale;
-
 /**
  * Video cells: thumbnail (the video's own frame when the media store has none) and mm:ss.
  */
@@ -37,8 +35,7 @@ public class VideoSelectAdapter extends BaseRecyclerAdapter<VideoListEntity, Vid
     public void bindData(ViewHolder holder, int position, VideoListEntity itemData) {
         String thumb = BaseUtil.isEmpty(itemData.uri_thumb) ? itemData.url : itemData.uri_thumb;
         ImageLoad.getInstance().loadImage(thumb, holder.imageThumb, mContext, true);
-        long s = itemData.duration / 1000;
-        holder.textTime.setText(String.format(Locale.US, "%02d:%02d", s / 60, s % 60));
+        holder.textTime.setText(BaseUtil.formatVideoTime(itemData.duration));
     }
 
     public static class ViewHolder extends BaseRecyclerViewHolder {

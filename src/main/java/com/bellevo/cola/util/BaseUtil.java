@@ -115,6 +115,13 @@ public class BaseUtil {
             } catch (Exception ignored) {
             }
         }
+        return formatVideoTime(ms);
+    }
+
+    /**
+     * 时长（毫秒）转 "mm:ss"
+     */
+    public static String formatVideoTime(long ms) {
         long s = ms / 1000;
         return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
     }

@@ -45,7 +45,6 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -214,8 +213,7 @@ public class FriendReleaseActivity extends BaseActivity {
                         VideoSelectActivity.startVideoRecordActivityForResult(getmContent(), new VideoListSelectListener() {
                             @Override
                             public void select(VideoListEntity video) {
-                                long s = video.duration / 1000;
-                                setVideo(video.url, video.uri_thumb, String.format(Locale.US, "%02d:%02d", s / 60, s % 60));
+                                setVideo(video.url, video.uri_thumb, BaseUtil.formatVideoTime(video.duration));
                             }
                         });
                         break;
