@@ -112,10 +112,6 @@ public class SPHelper {
         put("rong_cloud_token", rongCloudToken);
     }
 
-    public boolean isFirstIn() {
-        return sp.getBoolean("is_first_in", true);
-    }
-
     public void setIsFirstIn(boolean isFirstIn) {
         put("is_first_in", isFirstIn);
     }

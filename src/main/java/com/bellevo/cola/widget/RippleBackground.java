@@ -58,10 +58,6 @@ public class RippleBackground extends RelativeLayout {
         invalidate();
     }
 
-    public boolean isRippleAnimationRunning() {
-        return mAnimator != null && mAnimator.isRunning();
-    }
-
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
