@@ -1,5 +1,6 @@
 package com.bellevo.cola.util;
 
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ public class TransformUtil {
      * ["a","b"] -> "a,b"；null -> ""
      */
     public static String listToString(List<String> list) {
-        return join(list, ",");
+        return list == null ? "" : TextUtils.join(",", list);
     }
 
     /**
@@ -38,7 +39,7 @@ public class TransformUtil {
      * 每项本身含逗号（"url,w,h,s"、"问题,答案"），项之间用 "&" 连接。null 返回 null（该字段不发送）
      */
     public static String questionListToString(ArrayList<String> list) {
-        return list == null ? null : join(list, "&");
+        return list == null ? null : TextUtils.join("&", list);
     }
 
     /**
@@ -55,18 +56,5 @@ public class TransformUtil {
             return (int) m + "m";
         }
         return String.format(Locale.US, "%.1fkm", m / 1000);
-    }
-
-    private static String join(List<String> list, String separator) {
-        StringBuilder sb = new StringBuilder();
-        if (list != null) {
-            for (int i = 0; i < list.size(); i++) {
-                if (i > 0) {
-                    sb.append(separator);
-                }
-                sb.append(list.get(i));
-            }
-        }
-        return sb.toString();
     }
 }
