@@ -42,11 +42,9 @@ public class ColaServer {
 
     public class Req {
         final Map<String, String> p;
-        final byte[] body;
 
-        Req(Map<String, String> p, byte[] body) {
+        Req(Map<String, String> p) {
             this.p = p;
-            this.body = body;
         }
 
         public String str(String k) {
@@ -131,7 +129,7 @@ public class ColaServer {
                 send(ex, 404, "text/plain", new byte[0]);
                 return;
             }
-            send(ex, 200, "application/json; charset=utf-8", reply(route, new Req(p, body)).getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, "application/json; charset=utf-8", reply(route, new Req(p)).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
         }
