@@ -3,17 +3,12 @@ package com.bellevo.cola.publish;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -207,10 +202,8 @@ public class PublishTest extends ColaTest {
     public void chosenVideoReachesThePost() throws IOException {
         String longClip = writeVideo(new File(app.getExternalFilesDir(null), "long.mp4").getPath(), 6 * 60 * 1000);
         String clip = writeVideo(new File(app.getExternalFilesDir(null), "short.mp4").getPath(), 12000);
-        MediaStore.videos = new MatrixCursor(new String[]{"_id", "title", "_data", "_size", "duration"});
-        MediaStore.videos.addRow(new Object[]{1, "long", longClip, 10, 6 * 60 * 1000});
-        MediaStore.videos.addRow(new Object[]{2, "short", clip, 10, 12000});
-        Robolectric.setupContentProvider(MediaStore.class, "media");
+        deviceMedia().videos.add(new Object[]{1, "long", longClip, 10, 6 * 60 * 1000});
+        deviceMedia().videos.add(new Object[]{2, "short", clip, 10, 12000});
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
         FriendReleaseActivity release = openRelease();
@@ -344,40 +337,5 @@ public class PublishTest extends ColaTest {
         ShadowMediaMetadataRetriever.addFrame(path, 1, frame);
         ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
         return path;
-    }
-
-    /** The device's media store: the videos a test puts there, no thumbnails. */
-    public static class MediaStore extends ContentProvider {
-        static MatrixCursor videos;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            return uri.getPath().endsWith("video/media") ? videos : new MatrixCursor(projection);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
