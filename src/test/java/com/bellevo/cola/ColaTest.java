@@ -15,6 +15,7 @@ import android.provider.MediaStore.Video;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -161,6 +162,18 @@ public abstract class ColaTest {
         }
         deviceMedia().images.add(0, new Object[]{file.getPath()});
         return file;
+    }
+
+    /** The first view under root, or root, that is a TextView showing exactly this text; null when none. */
+    protected static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Answers the picker the host started for a result: taps image `index` and hands the result back. */

@@ -1,7 +1,6 @@
 package com.bellevo.cola.cards;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beyondsw.lib.widget.StackCardsView;
@@ -59,9 +58,8 @@ public class ProfileTest extends CardsBase {
 
         click(card.findViewById(R.id.iv_edit));
         click(shownDialog().findViewById(R.id.tv_report));
-        ViewGroup sheet = (ViewGroup) shownDialog();
-        click(findText(sheet, "骚扰广告"));
-        waitFor("thanks", () -> shownDialog() != null && findText((ViewGroup) shownDialog(), "感谢您的举报，稍后我们会及时处理") != null);
+        click(findText(shownDialog(), "骚扰广告"));
+        waitFor("thanks", () -> shownDialog() != null && findText(shownDialog(), "感谢您的举报，稍后我们会及时处理") != null);
         Store.Report report = store().reports.get(store().reports.size() - 1);
         assertEquals(u[0].id, report.reporter);
         assertEquals("user", report.type);
@@ -92,22 +90,5 @@ public class ProfileTest extends CardsBase {
         assertEquals(View.VISIBLE, byToken.findViewById(R.id.ll_friend).getVisibility());
         assertEquals("wx_card2", ((TextView) byToken.findViewById(R.id.tv_myChat)).getText().toString());
         assertFalse(byToken.isFinishing());
-    }
-
-    /** The view showing text, searched depth first. */
-    private static View findText(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
-                return child;
-            }
-            if (child instanceof ViewGroup) {
-                View found = findText((ViewGroup) child, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellevo.cola.ColaTest;
@@ -103,7 +102,7 @@ abstract class CircleTest extends ColaTest {
 
     /** Taps the view showing this text under root, or its nearest ancestor that takes taps. */
     static void tapIn(View root, String text) {
-        View v = find(root, text);
+        View v = findText(root, text);
         Assert.assertNotNull("no '" + text + "' shown", v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         click(v);
@@ -112,7 +111,7 @@ abstract class CircleTest extends ColaTest {
     /** Whether a dialog with this text was shown (the confirmations close themselves after 1-2 s). */
     static boolean shown(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (find(d.getWindow().getDecorView(), text) != null) return true;
+            if (findText(d.getWindow().getDecorView(), text) != null) return true;
         }
         return false;
     }
@@ -122,18 +121,7 @@ abstract class CircleTest extends ColaTest {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
-            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) return d;
-        }
-        return null;
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
+            if (d.isShowing() && findText(d.getWindow().getDecorView(), text) != null) return d;
         }
         return null;
     }

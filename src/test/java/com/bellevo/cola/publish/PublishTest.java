@@ -83,7 +83,7 @@ public class PublishTest extends ColaTest {
         GridView images = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         images.performItemClick(null, 0, 0);
         images.performItemClick(null, 1, 1);
-        click(find(picker.getWindow().getDecorView(), "完成(2/9)"));
+        click(findText(picker.getWindow().getDecorView(), "完成(2/9)"));
         shadowOf(release).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(3, ((GridView) release.findViewById(R.id.grideview_image)).getAdapter().getCount());
 
@@ -260,7 +260,7 @@ public class PublishTest extends ColaTest {
     private static boolean shows(FriendCicleActivity feed, String text) {
         LRecyclerView list = feed.findViewById(R.id.recyview_friend);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (find(row(list, i), text) != null) return true;
+            if (findText(row(list, i), text) != null) return true;
         }
         return false;
     }
@@ -285,19 +285,7 @@ public class PublishTest extends ColaTest {
 
     private static void sheet(String item) {
         Dialog d = ShadowDialog.getLatestDialog();
-        click(find(d.getWindow().getDecorView(), item));
-    }
-
-    private static View find(View v, String text) {
-        if (v == null) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        click(findText(d.getWindow().getDecorView(), item));
     }
 
     private static View row(LRecyclerView list, int position) {
@@ -312,7 +300,7 @@ public class PublishTest extends ColaTest {
     /** Clicks the row of the list that shows the text. */
     private static void clickRow(LRecyclerView list, String text) {
         for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
-            if (find(row(list, i), text) != null) {
+            if (findText(row(list, i), text) != null) {
                 click(row(list, i));
                 return;
             }
