@@ -77,7 +77,7 @@ public class ProfileEditTest extends MeTest {
 
         click(grid.getChildAt(0));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        click(byText(sheet.getWindow().getDecorView(), "删除"));
+        click(findText(sheet.getWindow().getDecorView(), "删除"));
         assertEquals(2, album.getImages().size());
 
         click(editor.findViewById(R.id.tv_finish));
@@ -103,13 +103,13 @@ public class ProfileEditTest extends MeTest {
         name.setText("小可乐");
         View content = edit.findViewById(android.R.id.content);
         click(edit.findViewById(R.id.rl_player));
-        click(byText(content, "H"));
-        click(byText(content, "完成"));
+        click(findText(content, "H"));
+        click(findText(content, "完成"));
         assertEquals("H", text(edit, R.id.tv_player_edit));
         click(edit.findViewById(R.id.rl_birthday));
-        click(byText(content, "1995年"));
-        click(byText(content, "3月"));
-        click(byText(content, "5日"));
+        click(findText(content, "1995年"));
+        click(findText(content, "3月"));
+        click(findText(content, "5日"));
         click(edit.findViewById(R.id.tv_finish));
         assertEquals("1995/3/5", text(edit, R.id.tv_birthday_edit));
 
