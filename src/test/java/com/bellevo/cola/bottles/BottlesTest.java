@@ -248,7 +248,8 @@ public class BottlesTest extends ColaTest {
 
     // ---- helpers ----
 
-    /** The beach, reached from the launcher's 漂流瓶 entry, its first counts in (a later getInitInfo reply would undo a test's throw or pick). */
+    /** The beach, reached from the launcher's 漂流瓶 entry. */
+    /** The beach, its first counts in: a later getInitInfo reply would undo what a test's throw or pick set. */
     private static BottleActivity beach() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         while (shadowOf(main).getNextStartedActivity() != null) {
