@@ -249,20 +249,18 @@ public class BottlesTest extends ColaTest {
     // ---- helpers ----
 
     /** The beach, reached from the launcher's 漂流瓶 entry. */
-    /** The beach, its first counts in: a later getInitInfo reply would undo what a test's throw or pick set. */
     private static BottleActivity beach() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // only what the entry starts counts
         }
         click(main.findViewById(R.id.tv_bottle));
-        BottleActivity beach = next(main, BottleActivity.class);
-        settle();
-        return beach;
+        return next(main, BottleActivity.class);
     }
 
     private static MyBottleActivity myBottles() {
         BottleActivity beach = beach();
+        settle();
         click(beach.findViewById(R.id.btn_my_bottles));
         return next(beach, MyBottleActivity.class);
     }
