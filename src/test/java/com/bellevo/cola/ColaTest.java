@@ -1,17 +1,13 @@
 package com.bellevo.cola;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore.Images;
@@ -166,19 +162,6 @@ public abstract class ColaTest {
         }
         deviceMedia().images.add(0, new Object[]{file.getPath()});
         return file;
-    }
-
-    /** Device location: permission granted, GPS on, and this fix reported. */
-    protected static void locateDevice(double lat, double lon) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lon);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(here);
     }
 
     /** The first view under root, or root, that is a TextView showing exactly this text; null when none. */
