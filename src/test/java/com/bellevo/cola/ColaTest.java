@@ -1,13 +1,17 @@
 package com.bellevo.cola;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore.Images.Media;
@@ -94,6 +98,19 @@ public abstract class ColaTest {
         sp.setAvatarUrl(u.avatar());
         sp.setRongCloudToken(u.rongToken);
         return u;
+    }
+
+    /** Puts the device at lat, lon with the location permission granted, as the card tab needs. */
+    protected static void placeDevice(double lat, double lon) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(location);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive from io threads). */

@@ -1,10 +1,6 @@
 package com.bellevo.cola.cards;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,7 +14,6 @@ import com.bellevo.cola.R;
 import com.bellevo.cola.server.Store;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -39,15 +34,7 @@ abstract class CardsBase extends ColaTest {
                     631152000L, server.url() + "files/" + i + "-avatar.png", lat + 0.002 * i, lon);
         }
         logIn(users[0]);
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(location);
+        placeDevice(lat, lon);
         return users;
     }
 

@@ -1,14 +1,9 @@
 package com.bellevo.cola.messages;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -67,15 +62,7 @@ public class MessagesTest extends ColaTest {
         me.lon = other.lon = 10.0;
         store().like(other.id, me.id, false);
         logIn(me);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(60.0);
-        here.setLongitude(10.0);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(here);
+        placeDevice(60.0, 10.0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("cards", () -> text(main, other.nickname) != null);
 

@@ -3,8 +3,11 @@ package com.bellevo.cola.settings;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -12,17 +15,15 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.beyondsw.lib.widget.StackCardsView;
 import com.bellevo.cola.ColaTest;
+import com.bellevo.cola.MainActivity;
 import com.bellevo.cola.R;
+import com.bellevo.cola.module.friend.FriendCicleActivity;
 import com.bellevo.cola.module.login.LoginActivity;
 import com.bellevo.cola.module.setting.SettingActivity;
 import com.bellevo.cola.module.setting.SettingEditActivity;
 import com.bellevo.cola.module.setting.ShieldActivity;
-import com.bellevo.cola.entity.CardEntity;
-import com.bellevo.cola.entity.UserListEntity;
-import com.bellevo.cola.httpnet.BaseResult;
-import com.bellevo.cola.httpnet.ExceptionObserver;
-import com.bellevo.cola.httpnet.api.CarApi;
 import com.bellevo.cola.server.Store;
 import com.bellevo.cola.util.SPHelper;
 
@@ -34,8 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +46,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsTest extends ColaTest {
 
     static SettingActivity openSettings() {
-        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        return loaded(Robolectric.buildActivity(SettingActivity.class).setup().get());
+    }
+
+    /** The launcher's 我的 tab → 设置, as a user goes. */
+    static SettingActivity openSettings(MainActivity main) {
+        click(main.findViewById(R.id.tv_personal));
+        click(main.findViewById(R.id.ll_setting));
+        return loaded(next(main, SettingActivity.class));
+    }
+
+    static SettingActivity loaded(SettingActivity a) {
         LinearLayout content = a.findViewById(R.id.ll_content);
         waitFor("settings loaded", () -> content.getChildCount() > 0);
         return a;
@@ -89,11 +99,17 @@ public class SettingsTest extends ColaTest {
         me.showAge = "20,40";
         me.showRole = "T,P";
         me.showDistance = 12500;
-        Store.User young = store().createUser(newPhone(), "123456", "小T", "T", 946684800L, server.url() + "files/0-a.png", 30.66, 104.06);
-        Store.User otherRole = store().createUser(newPhone(), "123456", "小P", "P", 946684800L, server.url() + "files/0-a.png", 30.66, 104.06);
-        Store.User old = store().createUser(newPhone(), "123456", "老T", "T", 315532800L, server.url() + "files/0-a.png", 30.66, 104.06);
+        placeDevice(50, 110);
+        long y2000 = 946684800L, y1990 = 631152000L;
+        store().createUser(newPhone(), "123456", "小T", "T", y2000, server.url() + "files/0-a.png", 50.001, 110);
+        store().createUser(newPhone(), "123456", "小P", "P", y2000, server.url() + "files/0-a.png", 50.002, 110);
+        store().createUser(newPhone(), "123456", "老T", "T", y1990, server.url() + "files/0-a.png", 50.003, 110);
+        store().createUser(newPhone(), "123456", "远T", "T", y2000, server.url() + "files/0-a.png", 50.05, 110);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StackCardsView cards = main.findViewById(R.id.cards);
+        waitFor("cards", () -> cards.getChildCount() == 3);
 
-        SettingActivity a = openSettings();
+        SettingActivity a = openSettings(main);
         assertEquals("T,P", text(a, R.id.tv_player));
         assertEquals("20", text(a, R.id.tv_minAge));
         assertEquals("40", text(a, R.id.tv_maxAge));
@@ -126,25 +142,13 @@ public class SettingsTest extends ColaTest {
         assertEquals("T", me.showRole);
         assertEquals(1000, me.showDistance);
 
-        // the cards now follow the filter
-        List<UserListEntity> cards = new ArrayList<>();
-        CarApi.getInstance().userList(me.token, 0, "104.06", "30.66", "", "", new ExceptionObserver<CardEntity>() {
-            @Override
-            public void onResult(BaseResult<CardEntity> response) {
-                cards.addAll(response.getData().getUser_list());
-            }
-
-            @Override
-            public void onError(int code, Throwable e) {
-            }
-        });
-        waitFor("cards", () -> !cards.isEmpty());
-        List<Integer> ids = new ArrayList<>();
-        for (UserListEntity c : cards) {
-            ids.add(c.getId());
-        }
-        assertTrue(ids.contains(young.id));
-        assertFalse(ids.contains(otherRole.id) || ids.contains(old.id));
+        // the card tab searches again (after 3 s) and shows only the young T close by
+        click(main.findViewById(R.id.tv_card));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor("cards again", () -> cards.getChildCount() > 0);
+        settle();
+        assertEquals(1, cards.getChildCount());
+        assertEquals("小T", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
@@ -152,7 +156,9 @@ public class SettingsTest extends ColaTest {
         Store.User me = logIn(newUser("屏蔽者", "T"));
         Store.User author = newUser("被屏蔽", "P");
         me.shields.add(author.id);
-        SettingActivity a = openSettings();
+        store().createPost(author.id, "被屏蔽者的动态", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SettingActivity a = openSettings(main);
         click(a.findViewById(R.id.rl_shield_user));
         ShieldActivity shield = next(a, ShieldActivity.class);
         ListView list = shield.findViewById(R.id.listView);
@@ -166,6 +172,20 @@ public class SettingsTest extends ColaTest {
         assertEquals("已取消屏蔽", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, shield.findViewById(R.id.iv_bg).getVisibility());
         assertTrue(me.shields.isEmpty());
+
+        // their post is back in the friend circle
+        click(main.findViewById(R.id.tv_friend));
+        Intent feedIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(FriendCicleActivity.class.getName(), feedIntent.getComponent().getClassName());
+        FriendCicleActivity feed = Robolectric.buildActivity(FriendCicleActivity.class, feedIntent).setup().windowFocusChanged(true).get();
+        RecyclerView posts = feed.findViewById(R.id.recyview_friend);
+        waitFor("the post", () -> {
+            for (int i = 0; i < posts.getChildCount(); i++) {
+                TextView t = posts.getChildAt(i).findViewById(R.id.text_content);
+                if (t != null && "被屏蔽者的动态".equals(t.getText().toString())) return true;
+            }
+            return false;
+        });
     }
 
     @Test
