@@ -68,7 +68,9 @@ public class BottlesTest extends ColaTest {
     @Test
     public void throwsABottleOfFiveTo140Characters() {
         Store.User me = logIn(newUser("扔瓶子的人", "T"));
+        api("api/bottle/createBottle", me, "content", "早上扔的一个瓶子");
         BottleActivity beach = beach();
+        until("today's counts", () -> count(beach, "ThrowCode") == 17); // not the screen's default 18
         click(beach.findViewById(R.id.btn_throw));
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText content = dialog.findViewById(R.id.et_content);
@@ -80,7 +82,7 @@ public class BottlesTest extends ColaTest {
         click(send);
         until("thrown", () -> !dialog.isShowing());
         assertTrue(store().bottles.values().stream().anyMatch(b -> b.uid == me.id && b.content.equals("今晚的月亮真圆")));
-        assertEquals(17, count(beach, "ThrowCode"));
+        assertEquals(16, count(beach, "ThrowCode"));
     }
 
     @Test
@@ -99,11 +101,13 @@ public class BottlesTest extends ColaTest {
     @Test
     public void anEmptySeaGivesNothing() {
         emptySea();
-        logIn(newUser("空手而归", "T"));
+        Store.User me = logIn(newUser("空手而归", "T"));
+        api("api/bottle/pickBottle", me);
         BottleActivity beach = beach();
+        until("today's counts", () -> count(beach, "pickUp") == 20); // not the screen's default 21
         View pick = beach.findViewById(R.id.btn_pick_up);
         click(pick);
-        until("the empty net", () -> count(beach, "pickUp") == 20);
+        until("the empty net", () -> count(beach, "pickUp") == 19);
         assertEquals(View.VISIBLE, beach.findViewById(R.id.iv_pick_up).getVisibility());
         until("buttons back", pick::isClickable);
         Dialog dialog = ShadowDialog.getLatestDialog();
