@@ -108,6 +108,14 @@ abstract class CircleTest extends ColaTest {
         click(v);
     }
 
+    /** Whether a dialog with this text was shown (the confirmations close themselves after 1-2 s). */
+    static boolean shown(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (findText(d.getWindow().getDecorView(), text) != null) return true;
+        }
+        return false;
+    }
+
     /** The newest showing dialog with this text (others, such as the launcher's update notice, may show too). */
     static Dialog dialogWith(String text) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();

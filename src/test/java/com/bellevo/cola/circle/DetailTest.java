@@ -105,7 +105,7 @@ public class DetailTest extends CircleTest {
 
         click(rowWith(list, R.id.text_content, "我去"));
         tapInDialog("删除评论");
-        waitFor("the delete", () -> dialogWith("已删除") != null);
+        waitFor("the delete", () -> shown("已删除"));
         assertFalse(store().comments.containsKey(mine.id));
         passSeconds(1);
         assertEquals(Arrays.asList("周末去爬山", "有人一起吗"), column(list, R.id.text_content));
@@ -120,7 +120,7 @@ public class DetailTest extends CircleTest {
         View love = view(detail, R.id.image_love);
         assertEquals(View.VISIBLE, love.getVisibility());
         click(love);
-        waitFor("the love", () -> dialogWith("已喜欢") != null);
+        waitFor("the love", () -> shown("已喜欢"));
         assertTrue(me.likes.containsKey(author.id));
         passSeconds(1);
         assertEquals(View.GONE, love.getVisibility());
@@ -137,7 +137,7 @@ public class DetailTest extends CircleTest {
         click(rowWith(list, R.id.text_content, "加我微信"));
         tapInDialog("举报");
         tapInDialog("骚扰广告");
-        waitFor("the comment report", () -> dialogWith("已举报") != null);
+        waitFor("the comment report", () -> shown("已举报"));
         assertTrue(reported(me, "comment", hers.id, "骚扰广告"));
 
         click(rowWith(list, R.id.text_content, "加我微信"));
@@ -155,7 +155,7 @@ public class DetailTest extends CircleTest {
         ReportTextActivity postText = open(detail, ReportTextActivity.class);
         ((EditText) view(postText, R.id.edit_content)).setText("图片盗用");
         click(view(postText, R.id.btn_report));
-        waitFor("the thanks", () -> dialogWith("感谢您的举报，稍后我们会及时处理") != null);
+        waitFor("the thanks", () -> shown("感谢您的举报，稍后我们会及时处理"));
         assertTrue(reported(me, "circle", post.id, "图片盗用"));
         passSeconds(2);
         assertTrue(postText.isFinishing());

@@ -80,7 +80,7 @@ public class FeedTest extends CircleTest {
         RecyclerView list = view(openFeed(), R.id.recyview_friend);
         click(rowWith(list, R.id.text_content, "要删掉的动态").findViewById(R.id.image_more));
         tapInDialog("删除动态");
-        waitFor("the delete", () -> dialogWith("已删除") != null);
+        waitFor("the delete", () -> shown("已删除"));
         assertFalse(store().posts.containsKey(post.id));
         passSeconds(1);
         assertEquals(Arrays.asList("留下的动态"), column(list, R.id.text_content));
@@ -98,7 +98,7 @@ public class FeedTest extends CircleTest {
         click(rowWith(list, R.id.text_content, "广告二").findViewById(R.id.image_more));
         tapInDialog("屏蔽 @烦人 的动态");
         tapInDialog("确定");
-        waitFor("the shield", () -> dialogWith("已屏蔽") != null);
+        waitFor("the shield", () -> shown("已屏蔽"));
         assertTrue(me.shields.contains(pest.id));
         passSeconds(1);
         assertEquals(Arrays.asList("正常动态"), column(list, R.id.text_content));
@@ -114,7 +114,7 @@ public class FeedTest extends CircleTest {
         click(rowWith(list, R.id.text_content, "可疑动态").findViewById(R.id.image_more));
         tapInDialog("举报");
         tapInDialog("骚扰广告");
-        waitFor("the report", () -> dialogWith("已举报") != null);
+        waitFor("the report", () -> shown("已举报"));
         assertTrue(store().reports.stream().anyMatch(r -> r.reporter == me.id
                 && r.type.equals("circle") && r.objectId.equals("" + post.id) && r.reason.equals("骚扰广告")));
     }
