@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
+import com.bellevo.cola.httpnet.api.ApiService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -640,16 +641,9 @@ public class RongIM {
         }
     }
 
-    /** System property cola.api.url, else the app's ApiService.URL. */
+    /** System property cola.api.url, else the app's ApiService.URL, as HttpHelper takes it. */
     private static String baseUrl() {
-        String url = System.getProperty("cola.api.url");
-        if (url == null) {
-            try {
-                url = (String) Class.forName("com.bellevo.cola.httpnet.api.ApiService").getField("URL").get(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        String url = System.getProperty("cola.api.url", ApiService.URL);
         return url.endsWith("/") ? url : url + "/";
     }
 }
