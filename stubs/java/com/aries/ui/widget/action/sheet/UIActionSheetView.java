@@ -15,20 +15,21 @@ import android.widget.TextView;
 
 public class UIActionSheetView {
     private final Context mContext;
-    private String[] mItems = new String[0];
+    private String[] mItems;
     private OnSheetItemListener mListener;
-    private int mItemsTextColor = Color.BLACK;
-    private int mItemsTextUnit = TypedValue.COMPLEX_UNIT_SP;
-    private float mItemsTextSize = 16;
+    private int mItemsTextColor;
+    private int mItemsTextUnit;
+    private float mItemsTextSize;
     private String mCancelMessage;
-    private int mCancelColor = Color.BLACK;
-    private int mCancelTextUnit = TypedValue.COMPLEX_UNIT_SP;
-    private float mCancelTextSize = 16;
-    private boolean mCanceledOnTouchOutside = true;
+    private int mCancelColor;
+    private int mCancelTextUnit;
+    private float mCancelTextSize;
+    private boolean mCanceledOnTouchOutside;
     private Dialog mDialog;
 
     public UIActionSheetView(Context context) {
         mContext = context;
+        builder();
     }
 
     /**
