@@ -13,6 +13,7 @@ import com.bellevo.cola.MainActivity;
 import com.bellevo.cola.R;
 import com.bellevo.cola.module.friend.FriendCicleActivity;
 import com.bellevo.cola.module.friend.FriendDetailActivity;
+import com.bellevo.cola.server.Store;
 
 import org.junit.Assert;
 import org.junit.Before;
@@ -124,6 +125,12 @@ abstract class CircleTest extends ColaTest {
             if (d.isShowing() && findText(d.getWindow().getDecorView(), text) != null) return d;
         }
         return null;
+    }
+
+    /** Whether me's report of this type, object id and reason reached the server. */
+    static boolean reported(Store.User me, String type, int id, String reason) {
+        return store().reports.stream().anyMatch(r -> r.reporter == me.id && r.type.equals(type)
+                && r.objectId.equals("" + id) && r.reason.equals(reason));
     }
 
     static void idle() {

@@ -161,11 +161,6 @@ public class DetailTest extends CircleTest {
         assertTrue(postText.isFinishing());
     }
 
-    static boolean reported(Store.User me, String type, int id, String reason) {
-        return store().reports.stream().anyMatch(r -> r.reporter == me.id && r.type.equals(type)
-                && r.objectId.equals("" + id) && r.reason.equals(reason));
-    }
-
     @Test
     public void likersShowAndALinkOpensInWebActivity() {
         logIn(newUser("阿杰", "T"));

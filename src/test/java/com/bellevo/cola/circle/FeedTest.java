@@ -115,8 +115,7 @@ public class FeedTest extends CircleTest {
         tapInDialog("举报");
         tapInDialog("骚扰广告");
         waitFor("the report", () -> shown("已举报"));
-        assertTrue(store().reports.stream().anyMatch(r -> r.reporter == me.id
-                && r.type.equals("circle") && r.objectId.equals("" + post.id) && r.reason.equals("骚扰广告")));
+        assertTrue(reported(me, "circle", post.id, "骚扰广告"));
     }
 
     @Test

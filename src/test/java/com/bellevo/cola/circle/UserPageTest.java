@@ -53,6 +53,6 @@ public class UserPageTest extends CircleTest {
         ((EditText) view(text, R.id.edit_content)).setText("冒充别人");
         click(view(text, R.id.btn_report));
         waitFor("the thanks", () -> shown("感谢您的举报，稍后我们会及时处理"));
-        assertTrue(DetailTest.reported(me, "user", mate.id, "冒充别人"));
+        assertTrue(reported(me, "user", mate.id, "冒充别人"));
     }
 }
