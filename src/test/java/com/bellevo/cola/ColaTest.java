@@ -102,6 +102,11 @@ public abstract class ColaTest {
         return u;
     }
 
+    /** The launcher, started as the system starts it. */
+    protected static MainActivity launcher() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
     /** Puts the device at lat, lon with the location permission granted, as the card tab needs. */
     protected static void placeDevice(double lat, double lon) {
         Application app = RuntimeEnvironment.getApplication();

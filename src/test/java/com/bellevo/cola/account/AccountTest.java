@@ -48,10 +48,6 @@ public class AccountTest extends ColaTest {
         return SPHelper.getInstence(RuntimeEnvironment.getApplication());
     }
 
-    private static MainActivity launcher() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     /** Waits until `from` starts an Activity, then starts it. */
     private static <T extends Activity> T after(Activity from, Class<T> expected) {
         waitFor(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);

@@ -21,7 +21,6 @@ import org.junit.Assert;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -254,7 +253,7 @@ public class BottlesTest extends ColaTest {
 
     /** The beach, reached from the launcher's 漂流瓶 entry. */
     private static BottleActivity beach() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launcher();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // only what the entry starts counts
         }

@@ -13,7 +13,6 @@ import com.bellevo.cola.MainActivity;
 import com.bellevo.cola.R;
 import com.bellevo.cola.server.Store;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -36,10 +35,6 @@ abstract class CardsBase extends ColaTest {
         logIn(users[0]);
         placeDevice(lat, lon);
         return users;
-    }
-
-    protected static MainActivity launch() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** The card stack once the first page of cards is shown. */

@@ -29,7 +29,7 @@ public class CardsTest extends CardsBase {
     @Test
     public void nearbyUsersShowAsCards() {
         nearby(3);
-        MainActivity main = launch();
+        MainActivity main = launcher();
         StackCardsView cards = cards(main);
 
         assertEquals(3, cards.getChildCount());
@@ -46,7 +46,7 @@ public class CardsTest extends CardsBase {
     @Test
     public void likeAndDislikeTakeTheCardOff() {
         Store.User[] u = nearby(3);
-        MainActivity main = launch();
+        MainActivity main = launcher();
         StackCardsView cards = cards(main);
 
         click(main.findViewById(R.id.iv_right));
@@ -61,7 +61,7 @@ public class CardsTest extends CardsBase {
         assertEquals("卡片3", topName(cards));
 
         // A fresh list leaves out the users already liked or disliked.
-        assertEquals("卡片3", topName(cards(launch())));
+        assertEquals("卡片3", topName(cards(launcher())));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class CardsTest extends CardsBase {
         Store.User[] u = nearby(1);
         u[0].settingsSet = true;
         u[0].showDistance = 5000;
-        MainActivity main = launch();
+        MainActivity main = launcher();
         StackCardsView cards = cards(main);
         assertEquals(1, cards.getChildCount());
 
@@ -84,7 +84,7 @@ public class CardsTest extends CardsBase {
     public void superLikeSpendsTheQuotaThenTellsItIsUsedUp() {
         Store.User[] u = nearby(2);
         u[0].superlikeCount = 1;
-        MainActivity main = launch();
+        MainActivity main = launcher();
         StackCardsView cards = cards(main);
 
         click(main.findViewById(R.id.rl_super_like));
@@ -112,7 +112,7 @@ public class CardsTest extends CardsBase {
         for (int i = 0; i < 18; i++) {
             sp.setFlingNum();
         }
-        MainActivity main = launch();
+        MainActivity main = launcher();
         StackCardsView cards = cards(main);
 
         drag(cards, -400, 0);
@@ -133,7 +133,7 @@ public class CardsTest extends CardsBase {
         Store.User[] u = nearby(1);
         store().markAvatarReview(u[0].id);
         String before = u[0].avatar();
-        MainActivity main = launch();
+        MainActivity main = launcher();
         waitFor("review dialog", () -> shownDialog() != null && shownDialog().findViewById(R.id.btn_toGo_review) != null);
         View dialog = shownDialog();
         click(dialog.findViewById(R.id.btn_toGo_review));
@@ -154,7 +154,7 @@ public class CardsTest extends CardsBase {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        MainActivity main = launch();
+        MainActivity main = launcher();
         View panel = main.findViewById(R.id.rl_permission);
         waitFor("permission panel", () -> panel.getVisibility() == View.VISIBLE);
 

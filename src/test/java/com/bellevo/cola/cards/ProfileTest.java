@@ -35,7 +35,7 @@ public class ProfileTest extends CardsBase {
         Store.User[] u = nearby(2);
         u[1].signature = "爱旅行";
         u[1].lists.put("tag", Arrays.asList("吃货", "宅"));
-        MainActivity main = launch();
+        MainActivity main = launcher();
         PersonalCardActivity card = openCard(main);
 
         assertEquals("卡片1", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
@@ -54,7 +54,7 @@ public class ProfileTest extends CardsBase {
     @Test
     public void reportIsStoredAndThanked() {
         Store.User[] u = nearby(1);
-        PersonalCardActivity card = openCard(launch());
+        PersonalCardActivity card = openCard(launcher());
 
         click(card.findViewById(R.id.iv_edit));
         click(shownDialog().findViewById(R.id.tv_report));
@@ -75,7 +75,7 @@ public class ProfileTest extends CardsBase {
         store().like(u[0].id, u[2].id, false);
         store().like(u[2].id, u[0].id, false);
         u[2].weixin = "wx_card2";
-        MainActivity main = launch();
+        MainActivity main = launcher();
 
         PersonalDetailsActivity.start(main, "" + u[1].id);
         PersonalDetailsActivity byId = next(main, PersonalDetailsActivity.class);

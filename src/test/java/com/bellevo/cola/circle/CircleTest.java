@@ -37,7 +37,7 @@ abstract class CircleTest extends ColaTest {
 
     /** The friend circle, opened from the launcher's entry, its first page loaded. */
     static FriendCicleActivity openFeed() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launcher();
         click(view(main, R.id.tv_friend));
         FriendCicleActivity a = open(main, FriendCicleActivity.class);
         RecyclerView list = view(a, R.id.recyview_friend);

@@ -63,7 +63,7 @@ public class MessagesTest extends ColaTest {
         store().like(other.id, me.id, false);
         logIn(me);
         placeDevice(60.0, 10.0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launcher();
         waitFor("cards", () -> text(main, other.nickname) != null);
 
         click(main.findViewById(R.id.iv_right));
@@ -244,7 +244,7 @@ public class MessagesTest extends ColaTest {
     /** The launcher, logged in as me, on the message tab, with the IM messages so far delivered. */
     private MainActivity messages() {
         logIn(me);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launcher();
         click(main.findViewById(R.id.tv_message));
         sync();
         return main;

@@ -15,7 +15,6 @@ import com.bellevo.cola.module.personal.activity.PersonalInfoEditActivity;
 import com.bellevo.cola.module.personal.activity.edit.EditActivity;
 import com.bellevo.cola.server.Store;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +25,7 @@ abstract class MeTest extends ColaTest {
     /** The launcher with a stored session, switched to the 我的 tab. */
     static PersonalCenterFragment openTab(Store.User u) {
         logIn(u);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launcher();
         click(main.findViewById(R.id.tv_personal));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof PersonalCenterFragment && f.isVisible()) {

@@ -238,7 +238,7 @@ public class PublishTest extends ColaTest {
 
     /** The friend circle, opened from the launcher's entry, its first load done. */
     private static FriendCicleActivity openFeed() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launcher();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // only what the entry starts counts
         }

@@ -105,7 +105,7 @@ public class SettingsTest extends ColaTest {
         store().createUser(newPhone(), "123456", "小P", "P", y2000, server.url() + "files/0-a.png", 50.002, 110);
         store().createUser(newPhone(), "123456", "老T", "T", y1990, server.url() + "files/0-a.png", 50.003, 110);
         store().createUser(newPhone(), "123456", "远T", "T", y2000, server.url() + "files/0-a.png", 50.05, 110);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launcher();
         StackCardsView cards = main.findViewById(R.id.cards);
         waitFor("cards", () -> cards.getChildCount() == 3);
 
@@ -157,7 +157,7 @@ public class SettingsTest extends ColaTest {
         Store.User author = newUser("被屏蔽", "P");
         me.shields.add(author.id);
         store().createPost(author.id, "被屏蔽者的动态", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launcher();
         SettingActivity a = openSettings(main);
         click(a.findViewById(R.id.rl_shield_user));
         ShieldActivity shield = next(a, ShieldActivity.class);

@@ -6,12 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bellevo.cola.ColaTest;
-import com.bellevo.cola.MainActivity;
 import com.bellevo.cola.R;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,7 +38,7 @@ public class UpdateTest extends ColaTest {
     static Dialog openMainWithVersion(String version, boolean forced) {
         logIn(newUser("更新", "T"));
         store().setVersion(version, forced);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        launcher();
         waitFor("update prompt", () -> updatePrompt() != null);
         Dialog d = updatePrompt();
         assertEquals("她趣" + version + "版本更新内容：", ((TextView) d.findViewById(R.id.tv_name)).getText().toString());
@@ -78,7 +76,7 @@ public class UpdateTest extends ColaTest {
     @Test
     public void theSameVersionShowsNoPrompt() {
         logIn(newUser("最新", "T"));
-        Robolectric.buildActivity(MainActivity.class).setup();
+        launcher();
         settle();
         assertNull(updatePrompt());
     }
