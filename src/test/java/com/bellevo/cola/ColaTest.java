@@ -198,6 +198,11 @@ public abstract class ColaTest {
         return null;
     }
 
+    /** The text the TextView id of a screen shows. */
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     /** Answers the picker the host started for a result: taps image `index` and hands the result back. */
     protected static void pickDeviceImage(Activity host, int index) {
         Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;

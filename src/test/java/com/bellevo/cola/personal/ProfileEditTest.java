@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bellevo.cola.R;
 import com.bellevo.cola.module.personal.activity.PersonalInfoEditActivity;
@@ -40,10 +39,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileEditTest extends MeTest {
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void photoAddedAnotherDeletedAndAlbumSaved() throws Exception {

@@ -1,6 +1,5 @@
 package com.bellevo.cola.settings;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -60,10 +59,6 @@ public class SettingsTest extends ColaTest {
         LinearLayout content = a.findViewById(R.id.ll_content);
         waitFor("settings loaded", () -> content.getChildCount() > 0);
         return a;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Drags a slider from one x to another, as a finger would. */
