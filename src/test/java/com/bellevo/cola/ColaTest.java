@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -156,12 +157,20 @@ public abstract class ColaTest {
     }
 
     /** Starts the Activity the given one started last, as the system would. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return build(from, expected).get();
+    }
+
+    /** As next, and the screen gets window focus, as the friend-circle screens load then. */
+    protected static <T extends Activity> T open(Activity from, Class<T> expected) {
+        return build(from, expected).windowFocusChanged(true).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> build(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Assert.assertNotNull("no activity started from " + from, intent);
         Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, intent).setup();
     }
 
     /** The device's media store, one per test Application. */

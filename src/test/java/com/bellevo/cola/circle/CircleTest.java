@@ -2,7 +2,6 @@ package com.bellevo.cola.circle;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.bellevo.cola.server.Store;
 
 import org.junit.Assert;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -53,14 +51,6 @@ abstract class CircleTest extends ColaTest {
         RecyclerView list = view(detail, R.id.recyview_friend);
         waitFor("the post", () -> list.getAdapter().getItemCount() > 1);
         return detail;
-    }
-
-    /** Starts the screen the given one started last; it gets window focus, as the circle screens load then. */
-    static <T extends Activity> T open(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Assert.assertNotNull("no activity started from " + from, intent);
-        Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().windowFocusChanged(true).get();
     }
 
     /** The texts of view id in every row of the list, scrolling through it. */

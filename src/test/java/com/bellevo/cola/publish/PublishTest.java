@@ -243,8 +243,7 @@ public class PublishTest extends ColaTest {
             // only what the entry starts counts
         }
         click(main.findViewById(R.id.tv_friend));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        FriendCicleActivity feed = Robolectric.buildActivity(FriendCicleActivity.class, intent).setup().windowFocusChanged(true).get();
+        FriendCicleActivity feed = open(main, FriendCicleActivity.class);
         settle();
         return feed;
     }

@@ -2,7 +2,6 @@ package com.bellevo.cola.settings;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
@@ -170,9 +169,7 @@ public class SettingsTest extends ColaTest {
 
         // their post is back in the friend circle
         click(main.findViewById(R.id.tv_friend));
-        Intent feedIntent = shadowOf(main).getNextStartedActivity();
-        assertEquals(FriendCicleActivity.class.getName(), feedIntent.getComponent().getClassName());
-        FriendCicleActivity feed = Robolectric.buildActivity(FriendCicleActivity.class, feedIntent).setup().windowFocusChanged(true).get();
+        FriendCicleActivity feed = open(main, FriendCicleActivity.class);
         RecyclerView posts = feed.findViewById(R.id.recyview_friend);
         waitFor("the post", () -> {
             for (int i = 0; i < posts.getChildCount(); i++) {
