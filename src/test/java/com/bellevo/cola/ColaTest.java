@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -149,6 +150,11 @@ public abstract class ColaTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper's clock on by ms: delayed steps, animations, dialogs that close themselves. */
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     protected static void click(View v) {

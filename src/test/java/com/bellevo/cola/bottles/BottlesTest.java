@@ -172,7 +172,7 @@ public class BottlesTest extends ColaTest {
         assertEquals("" + other.id, report.objectId);
         assertEquals("骚扰广告", report.reason);
         assertEquals(bottle.id, report.bottleId);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
         assertFalse(pick.isShowing());
     }
 
@@ -337,7 +337,7 @@ public class BottlesTest extends ColaTest {
     /** Like waitFor, but lets the clock run too (animations and delayed steps). */
     private static void until(String what, BooleanSupplier condition) {
         waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
             return condition.getAsBoolean();
         });
     }

@@ -1,7 +1,6 @@
 package com.bellevo.cola.cards;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,10 +13,6 @@ import com.bellevo.cola.R;
 import com.bellevo.cola.server.Store;
 
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** The card tab against the server stand-in: users placed at a spot of their own, the device there. */
 abstract class CardsBase extends ColaTest {
@@ -63,10 +58,6 @@ abstract class CardsBase extends ColaTest {
         }
         cards.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         idle(1000);
-    }
-
-    protected static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** The dialog shown last, while it shows. */

@@ -107,7 +107,7 @@ public class DetailTest extends CircleTest {
         tapInDialog("删除评论");
         waitFor("the delete", () -> shown("已删除"));
         assertFalse(store().comments.containsKey(mine.id));
-        passSeconds(1);
+        idle(1000);
         assertEquals(Arrays.asList("周末去爬山", "有人一起吗"), column(list, R.id.text_content));
     }
 
@@ -122,7 +122,7 @@ public class DetailTest extends CircleTest {
         click(love);
         waitFor("the love", () -> shown("已喜欢"));
         assertTrue(me.likes.containsKey(author.id));
-        passSeconds(1);
+        idle(1000);
         assertEquals(View.GONE, love.getVisibility());
     }
 
@@ -157,7 +157,7 @@ public class DetailTest extends CircleTest {
         click(view(postText, R.id.btn_report));
         waitFor("the thanks", () -> shown("感谢您的举报，稍后我们会及时处理"));
         assertTrue(reported(me, "circle", post.id, "图片盗用"));
-        passSeconds(2);
+        idle(2000);
         assertTrue(postText.isFinishing());
     }
 

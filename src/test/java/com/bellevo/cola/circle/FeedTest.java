@@ -82,7 +82,7 @@ public class FeedTest extends CircleTest {
         tapInDialog("删除动态");
         waitFor("the delete", () -> shown("已删除"));
         assertFalse(store().posts.containsKey(post.id));
-        passSeconds(1);
+        idle(1000);
         assertEquals(Arrays.asList("留下的动态"), column(list, R.id.text_content));
     }
 
@@ -100,7 +100,7 @@ public class FeedTest extends CircleTest {
         tapInDialog("确定");
         waitFor("the shield", () -> shown("已屏蔽"));
         assertTrue(me.shields.contains(pest.id));
-        passSeconds(1);
+        idle(1000);
         assertEquals(Arrays.asList("正常动态"), column(list, R.id.text_content));
         // A fresh feed comes without the shielded author's posts too.
         assertEquals(Arrays.asList("正常动态"), column(view(openFeed(), R.id.recyview_friend), R.id.text_content));

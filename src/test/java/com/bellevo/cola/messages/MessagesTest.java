@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -67,10 +66,10 @@ public class MessagesTest extends ColaTest {
         waitFor("cards", () -> text(main, other.nickname) != null);
 
         click(main.findViewById(R.id.iv_right));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         waitFor("match", () -> store().isMate(me.id, other.id));
         sync();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         Dialog match = ShadowDialog.getLatestDialog();
         assertTrue(match.isShowing());
         assertEquals("互相喜欢！", ((TextView) match.findViewById(R.id.tv_tips1)).getText().toString());

@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
@@ -175,7 +174,7 @@ public class PublishTest extends ColaTest {
         click(record.findViewById(R.id.layout_video));
         View button = record.findViewById(R.id.image_record);
         touch(button, MotionEvent.ACTION_DOWN);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        idle(6000);
         touch(button, MotionEvent.ACTION_UP);
         assertEquals("录制完成!", ShadowToast.getTextOfLatestToast());
 
@@ -185,7 +184,7 @@ public class PublishTest extends ColaTest {
         writeVideo(clip, 8000);
         VideoLocalPlayActivity play = Robolectric.buildActivity(VideoLocalPlayActivity.class, preview.intent).setup().get();
         click(play.findViewById(R.id.text_next));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        idle(4000);
         assertTrue(play.isFinishing());
         shadowOf(record).receiveResult(preview.intent, shadowOf(play).getResultCode(), shadowOf(play).getResultIntent());
         assertTrue(record.isFinishing());

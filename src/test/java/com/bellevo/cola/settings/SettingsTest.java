@@ -2,7 +2,6 @@ package com.bellevo.cola.settings;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -138,7 +136,7 @@ public class SettingsTest extends ColaTest {
 
         // the card tab searches again (after 3 s) and shows only the young T close by
         click(main.findViewById(R.id.tv_card));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(3000);
         waitFor("cards again", () -> cards.getChildCount() > 0);
         settle();
         assertEquals(1, cards.getChildCount());
