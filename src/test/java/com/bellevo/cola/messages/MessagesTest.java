@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -63,14 +62,14 @@ public class MessagesTest extends ColaTest {
         store().like(other.id, me.id, false);
         logIn(me);
         placeDevice(60.0, 10.0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launcher();
         waitFor("cards", () -> text(main, other.nickname) != null);
 
         click(main.findViewById(R.id.iv_right));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         waitFor("match", () -> store().isMate(me.id, other.id));
         sync();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         Dialog match = ShadowDialog.getLatestDialog();
         assertTrue(match.isShowing());
         assertEquals("互相喜欢！", ((TextView) match.findViewById(R.id.tv_tips1)).getText().toString());
@@ -244,7 +243,7 @@ public class MessagesTest extends ColaTest {
     /** The launcher, logged in as me, on the message tab, with the IM messages so far delivered. */
     private MainActivity messages() {
         logIn(me);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launcher();
         click(main.findViewById(R.id.tv_message));
         sync();
         return main;

@@ -1,10 +1,7 @@
 package com.bellevo.cola.settings;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,10 +56,6 @@ public class SettingsTest extends ColaTest {
         LinearLayout content = a.findViewById(R.id.ll_content);
         waitFor("settings loaded", () -> content.getChildCount() > 0);
         return a;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Drags a slider from one x to another, as a finger would. */
@@ -105,7 +97,7 @@ public class SettingsTest extends ColaTest {
         store().createUser(newPhone(), "123456", "小P", "P", y2000, server.url() + "files/0-a.png", 50.002, 110);
         store().createUser(newPhone(), "123456", "老T", "T", y1990, server.url() + "files/0-a.png", 50.003, 110);
         store().createUser(newPhone(), "123456", "远T", "T", y2000, server.url() + "files/0-a.png", 50.05, 110);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launcher();
         StackCardsView cards = main.findViewById(R.id.cards);
         waitFor("cards", () -> cards.getChildCount() == 3);
 
@@ -144,7 +136,7 @@ public class SettingsTest extends ColaTest {
 
         // the card tab searches again (after 3 s) and shows only the young T close by
         click(main.findViewById(R.id.tv_card));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(3000);
         waitFor("cards again", () -> cards.getChildCount() > 0);
         settle();
         assertEquals(1, cards.getChildCount());
@@ -157,7 +149,7 @@ public class SettingsTest extends ColaTest {
         Store.User author = newUser("被屏蔽", "P");
         me.shields.add(author.id);
         store().createPost(author.id, "被屏蔽者的动态", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launcher();
         SettingActivity a = openSettings(main);
         click(a.findViewById(R.id.rl_shield_user));
         ShieldActivity shield = next(a, ShieldActivity.class);
@@ -175,9 +167,7 @@ public class SettingsTest extends ColaTest {
 
         // their post is back in the friend circle
         click(main.findViewById(R.id.tv_friend));
-        Intent feedIntent = shadowOf(main).getNextStartedActivity();
-        assertEquals(FriendCicleActivity.class.getName(), feedIntent.getComponent().getClassName());
-        FriendCicleActivity feed = Robolectric.buildActivity(FriendCicleActivity.class, feedIntent).setup().windowFocusChanged(true).get();
+        FriendCicleActivity feed = open(main, FriendCicleActivity.class);
         RecyclerView posts = feed.findViewById(R.id.recyview_friend);
         waitFor("the post", () -> {
             for (int i = 0; i < posts.getChildCount(); i++) {
