@@ -38,10 +38,6 @@ public class MatchUserDao extends AbstractDao<MatchUser, Long> {
     }
 
 
-    public MatchUserDao(DaoConfig config) {
-        super(config);
-    }
-
     public MatchUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -31,10 +31,6 @@ public class NewMatchUserDao extends AbstractDao<NewMatchUser, Long> {
     }
 
 
-    public NewMatchUserDao(DaoConfig config) {
-        super(config);
-    }
-
     public NewMatchUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
