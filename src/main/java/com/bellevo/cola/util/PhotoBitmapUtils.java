@@ -43,7 +43,7 @@ public class PhotoBitmapUtils {
         }
     }
 
-    static File getPhotoDir(Context context) {
+    public static File getPhotoDir(Context context) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null) {
             dir = context.getFilesDir();

@@ -3,7 +3,6 @@ package com.bellevo.cola.widget.VideoRecord;
 import android.app.Activity;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
-import android.os.Environment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.ImageView;
@@ -11,6 +10,7 @@ import android.widget.ImageView;
 import com.bellevo.cola.listener.MovieRecordListener;
 import com.bellevo.cola.listener.PhotogetListener;
 import com.bellevo.cola.util.LogUtils;
+import com.bellevo.cola.util.PhotoBitmapUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -135,12 +135,7 @@ public class MediaUtils implements SurfaceHolder.Callback {
             @Override
             public void onPictureTaken(byte[] data, Camera c) {
                 view.setEnabled(true);
-                File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-                if (dir == null) {
-                    dir = activity.getFilesDir();
-                }
-                dir.mkdirs();
-                File file = new File(dir, UUID.randomUUID() + ".jpg");
+                File file = new File(PhotoBitmapUtils.getPhotoDir(activity), UUID.randomUUID() + ".jpg");
                 try {
                     FileOutputStream out = new FileOutputStream(file);
                     out.write(data);
