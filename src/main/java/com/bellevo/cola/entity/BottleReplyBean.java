@@ -32,10 +32,6 @@ public class BottleReplyBean implements Serializable {
         this.from = from;
     }
 
-    public int getTo() {
-        return to;
-    }
-
     public void setTo(int to) {
         this.to = to;
     }
@@ -56,10 +52,6 @@ public class BottleReplyBean implements Serializable {
         this.create_time = create_time;
     }
 
-    public String getArea() {
-        return area;
-    }
-
     public void setArea(String area) {
         this.area = area;
     }
@@ -70,10 +62,6 @@ public class BottleReplyBean implements Serializable {
 
     public void setImg(String img) {
         this.img = img;
-    }
-
-    public int getTime() {
-        return time;
     }
 
     public void setTime(int time) {

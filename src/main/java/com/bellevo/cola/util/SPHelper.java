@@ -116,10 +116,6 @@ public class SPHelper {
         put("is_first_in", isFirstIn);
     }
 
-    public String getAddress() {
-        return sp.getString("address", "");
-    }
-
     public void setAddress(String address) {
         put("address", address);
     }
