@@ -25,6 +25,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import com.bellevo.cola.server.ColaServer;
 import com.bellevo.cola.server.Store;
+import com.bellevo.cola.util.ActivityCollectorUtil;
 import com.bellevo.cola.util.SPHelper;
 
 import org.junit.Assert;
@@ -66,7 +67,8 @@ public abstract class ColaTest {
         }
     }
 
-    /** Statics outlive a test's Application: each test starts with no subscribers and clicks enabled. */
+    /** Statics outlive a test's Application: each test starts with no subscribers, no screens, fresh
+     *  preferences and clicks enabled. */
     @Before
     public void resetStatics() throws Exception {
         Field bus = org.simple.eventbus.EventBus.class.getDeclaredField("sDefault");
@@ -75,6 +77,12 @@ public abstract class ColaTest {
         Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        Field screens = ActivityCollectorUtil.class.getDeclaredField("activities");
+        screens.setAccessible(true);
+        ((List<?>) screens.get(null)).clear();
+        Field sp = SPHelper.class.getDeclaredField("instence");
+        sp.setAccessible(true);
+        sp.set(null, null);
     }
 
     protected static Store store() {

@@ -8,7 +8,6 @@ import com.bellevo.cola.ColaApplication;
 import com.bellevo.cola.module.login.LoginActivity;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -19,12 +18,6 @@ public class ActivityCollectorUtil {
     private static final List<Activity> activities = new ArrayList<>();
 
     public static void addActivity(Activity activity) {
-        // Screens of an earlier application (a former test run under Robolectric) are dropped.
-        for (Iterator<Activity> it = activities.iterator(); it.hasNext(); ) {
-            if (it.next().getApplication() != activity.getApplication()) {
-                it.remove();
-            }
-        }
         activities.add(activity);
     }
 

@@ -16,19 +16,15 @@ import java.util.List;
 public class SPHelper {
 
     private static SPHelper instence;
-    private final Context app;
     private final SharedPreferences sp;
 
     private SPHelper(Context app) {
-        this.app = app;
         sp = app.getSharedPreferences("cola_sp", Context.MODE_PRIVATE);
     }
 
     public static synchronized SPHelper getInstence(Context context) {
-        // A new application (each test run under Robolectric) gets its own preferences.
-        Context app = context.getApplicationContext();
-        if (instence == null || instence.app != app) {
-            instence = new SPHelper(app);
+        if (instence == null) {
+            instence = new SPHelper(context.getApplicationContext());
         }
         return instence;
     }
