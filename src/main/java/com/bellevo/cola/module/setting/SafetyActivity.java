@@ -12,12 +12,10 @@ import com.bellevo.cola.base.BaseActivity;
 import com.bellevo.cola.httpnet.BaseResult;
 import com.bellevo.cola.httpnet.ExceptionObserver;
 import com.bellevo.cola.httpnet.api.LogInApi;
-import com.bellevo.cola.util.ActivityCollectorUtil;
 import com.bellevo.cola.util.AlertUtil;
+import com.bellevo.cola.util.LoginEffectUtil;
 import com.bellevo.cola.util.SPHelper;
 import com.bellevo.cola.util.ToastUtil;
-
-import io.rong.imkit.RongIM;
 
 /**
  * 账号与安全: change the password, the gesture lock, delete the account.
@@ -75,7 +73,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onResult(BaseResult<String> response) {
                 if (response.getCode() == 0) {
-                    toLogin("密码修改成功，请重新登录");
+                    LoginEffectUtil.endSession(SafetyActivity.this, "密码修改成功，请重新登录");
                 } else {
                     ToastUtil.show(response.getMsg());
                 }
@@ -94,7 +92,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onResult(BaseResult<String> response) {
                 if (response.getCode() == 0) {
-                    toLogin("账号已注销");
+                    LoginEffectUtil.endSession(SafetyActivity.this, "账号已注销");
                 } else {
                     ToastUtil.show(response.getMsg());
                 }
@@ -106,15 +104,5 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
         };
         addDisposableb(observer);
         LogInApi.getInstance().userDelete(mSPHelper.getToken(), observer);
-    }
-
-    /**
-     * Ends the session the way logging out does.
-     */
-    private void toLogin(String text) {
-        ToastUtil.show(text);
-        mSPHelper.setToken("");
-        RongIM.getInstance().logout();
-        ActivityCollectorUtil.finshAllStartLogin();
     }
 }
