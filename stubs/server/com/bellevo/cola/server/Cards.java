@@ -42,7 +42,7 @@ class Cards {
                 me.served.add(u.id);
                 list.add(profile(st, me, u));
             }
-            return map("user_list", list, "user_info", map("superlike_count", me.superlikeCount));
+            return map("user_list", list, "user_info", map("superlike_count", st.superLikesLeft(me)));
         });
         s.on("api/users/like_act", r -> {
             User me = r.user();
@@ -57,8 +57,8 @@ class Cards {
             if (target == null || target == me) throw new Fail(1, "用户不存在");
             boolean sup = r.num("super_like") == 1;
             if (sup && !Boolean.TRUE.equals(me.likes.get(target.id))) {
-                if (me.superlikeCount <= 0) throw new Fail(1, "超级喜欢次数已用完");
-                me.superlikeCount--;
+                if (st.superLikesLeft(me) <= 0) throw new Fail(1, "超级喜欢次数已用完");
+                st.use(me, "superlike");
             }
             boolean liked = me.likes.containsKey(target.id);
             st.like(me, target, sup);

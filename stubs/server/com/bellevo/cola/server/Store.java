@@ -56,7 +56,6 @@ public class Store {
         public List<String[]> qa = new ArrayList<>();
         public Double lat, lon;
         public long activeTime = now();
-        public int superlikeCount;
         public boolean frozen, avatarReview;
         public boolean settingsSet;
         public String showAge = "18,1000", showRole = "T,P,H,BI";
@@ -177,7 +176,6 @@ public class Store {
         u.mobile = mobile;
         u.password = password;
         u.nickname = nickname;
-        u.superlikeCount = superLikes;
         users.put(u.id, u);
         return u;
     }
@@ -317,7 +315,7 @@ public class Store {
         return m;
     }
 
-    /** Records a like; a like back makes a match and sends CustomMsg to both. */
+    /** Records a like; a like back makes a match and sends CustomMsg to each of the two whose new-match switch is on. */
     boolean like(User a, User b, boolean superLike) {
         a.dislikes.remove(b.id);
         a.likes.put(b.id, superLike || Boolean.TRUE.equals(a.likes.get(b.id)));
@@ -325,8 +323,8 @@ public class Store {
         long t = now();
         a.mates.put(b.id, t);
         b.mates.put(a.id, t);
-        push(b, a, "CustomMsg", matchMsg(b, a));
-        push(a, b, "CustomMsg", matchMsg(a, b));
+        if (a.newMate == 1) push(b, a, "CustomMsg", matchMsg(b, a));
+        if (b.newMate == 1) push(a, b, "CustomMsg", matchMsg(a, b));
         return true;
     }
 
@@ -433,6 +431,11 @@ public class Store {
 
     void use(User u, String kind) {
         daily.merge(u.id + ":" + kind + ":" + LocalDate.now(), 1, Integer::sum);
+    }
+
+    /** Super likes the user has left today. */
+    public int superLikesLeft(User u) {
+        return superLikes - used(u, "superlike");
     }
 
     void delete(User u) {

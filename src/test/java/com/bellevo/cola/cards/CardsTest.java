@@ -81,9 +81,9 @@ public class CardsTest extends CardsBase {
     }
 
     @Test
-    public void superLikeSpendsTheQuotaThenTellsItIsUsedUp() {
-        Store.User[] u = nearby(2);
-        u[0].superlikeCount = 1;
+    public void superLikeSpendsTheDaysQuotaThenTellsItIsUsedUp() {
+        int quota = store().superLikes;
+        Store.User[] u = nearby(quota + 1);
         MainActivity main = launcher();
         StackCardsView cards = cards(main);
 
@@ -91,18 +91,21 @@ public class CardsTest extends CardsBase {
         View confirm = shownDialog();
         assertEquals("Super Like 卡片1吗？", ((TextView) confirm.findViewById(R.id.tv_name)).getText().toString());
         click(confirm.findViewById(R.id.btn_yes));
-        idle(1000);
-        waitFor("super like", () -> Boolean.TRUE.equals(u[0].likes.get(u[1].id)));
-        assertEquals(0, u[0].superlikeCount);
-        assertEquals("卡片2", topName(cards));
+        for (int i = 1; i <= quota; i++) {
+            if (i > 1) click(main.findViewById(R.id.rl_super_like));
+            idle(1000);
+            Store.User liked = u[i];
+            waitFor("super like", () -> Boolean.TRUE.equals(u[0].likes.get(liked.id)));
+        }
+        assertEquals(0, store().superLikesLeft(u[0]));
+        assertEquals("卡片" + (quota + 1), topName(cards));
 
         click(main.findViewById(R.id.rl_super_like));
         idle(1000);
         View usedUp = shownDialog();
         assertEquals("Super Like 已用完", ((TextView) usedUp.findViewById(R.id.tv_title)).getText().toString());
         settle();
-        assertEquals("卡片2", topName(cards));
-        assertFalse(u[0].likes.containsKey(u[2].id));
+        assertFalse(u[0].likes.containsKey(u[quota + 1].id));
     }
 
     @Test

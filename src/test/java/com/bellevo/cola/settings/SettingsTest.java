@@ -195,8 +195,8 @@ public class SettingsTest extends ColaTest {
     }
 
     @Test
-    public void theTwoSwitchesKeepTheirState() {
-        logIn(newUser("开关", "T"));
+    public void theTwoSwitchesAreKeptAndSentAndNoNewMatchMessageFollows() {
+        Store.User me = logIn(newUser("开关", "T"));
         SPHelper sp = SPHelper.getInstence(RuntimeEnvironment.getApplication());
         SettingActivity a = openSettings();
         CompoundButton matches = a.findViewById(R.id.sb_new_matches);
@@ -206,7 +206,17 @@ public class SettingsTest extends ColaTest {
         news.setChecked(false);
         assertEquals(0, sp.getNewMate(1));
         assertEquals(0, sp.getOpenNews(1));
-        a.finish();
+        a.onBackPressed();
+        waitFor("saved", a::isFinishing);
+        assertEquals(0, me.newMate);
+        assertEquals(0, me.openNews);
+
+        Store.User other = newUser("配对", "P");
+        store().like(other.id, me.id, false);
+        store().like(me.id, other.id, false);
+        assertTrue(me.mates.containsKey(other.id));
+        assertTrue(store().messages.stream().noneMatch(m -> m.targetId.equals(me.token) && m.objectName.equals("CustomMsg")));
+        assertTrue(store().messages.stream().anyMatch(m -> m.targetId.equals(other.token) && m.objectName.equals("CustomMsg")));
 
         SettingActivity again = openSettings();
         assertFalse(((CompoundButton) again.findViewById(R.id.sb_new_matches)).isChecked());

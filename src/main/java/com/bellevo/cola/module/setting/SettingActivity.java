@@ -507,7 +507,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             distanceData = "10000";
         }
         int distance = Integer.parseInt(distanceData) * 1000;
-        toSetMatchCondition(token, age, player, distance, 1, 1);
+        toSetMatchCondition(token, age, player, distance, flag, flag_news);
     }
 
 }

@@ -148,8 +148,8 @@ public class SettingEditActivity extends BaseActivity implements CompoundButton.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK changes state. setChecked to the state the switch already shows doesn't
-        // fire this listener again, because CompoundButton only notifies on a real change.
+        // setChecked to the state the switch already shows doesn't fire this listener again,
+        // because CompoundButton only notifies on a real change.
         if (resultCode == RESULT_OK) {
             if (requestCode == NEW_GESTRUE) {
                 mSbStartGestures.setChecked(true);
@@ -157,6 +157,10 @@ public class SettingEditActivity extends BaseActivity implements CompoundButton.
             } else if (requestCode == DELETE_GESTRUE){
                 mSbStartGestures.setChecked(false);
             }
+        } else {
+            // A cancelled edit puts the switch back, off after a new code, on after a removal,
+            // without opening the editor again.
+            mSbStartGestures.setCheckedNoEvent(requestCode == DELETE_GESTRUE);
         }
     }
 
