@@ -101,6 +101,8 @@ class Bottles {
                 if (!t.deletedBy.contains(me.id) && (t.to == me.id || (t.from == me.id && !t.replies.isEmpty()))) rows.add(t);
             }
             rows.sort(Comparator.comparingLong((Talk t) -> t.updated).reversed());
+            // An empty first page is told with a message: the list screen shows its empty image then.
+            if (rows.isEmpty() && r.num("page") == 0) throw new Fail(1, "暂无数据");
             int limit = r.num("limit") > 0 ? r.num("limit") : 10;
             return rows.stream().skip((long) r.num("page") * limit).limit(limit).map(t -> entity(st, me, t)).collect(Collectors.toList());
         });

@@ -190,6 +190,13 @@ public class BottlesTest extends ColaTest {
     }
 
     @Test
+    public void myBottlesShowsTheEmptyImageToAUserWithNone() {
+        logIn(newUser("新来的", "T"));
+        View empty = myBottles().findViewById(R.id.iv_gone);
+        until("empty image", () -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void listsOpensAndDeletesMyBottles() {
         Store.User other = newUser("远方的人", "P");
         seaWith(other, "等一个回信");

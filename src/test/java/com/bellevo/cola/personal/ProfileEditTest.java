@@ -85,6 +85,7 @@ public class ProfileEditTest extends MeTest {
     @Test
     public void nicknameRoleAndBirthdayEdited() {
         Store.User u = newUser("可乐", "T");
+        u.birthday = "" + LocalDate.of(1990, 1, 1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
         PersonalInfoEditActivity editor = openEditor(u);
         EditActivity edit = field(editor, R.id.rl_name);
         EditText name = edit.findViewById(R.id.et_nickName_edit);
@@ -102,6 +103,9 @@ public class ProfileEditTest extends MeTest {
         click(findText(content, "完成"));
         assertEquals("H", text(edit, R.id.tv_player_edit));
         click(edit.findViewById(R.id.rl_birthday));
+        click(edit.findViewById(R.id.tv_finish));
+        assertEquals("1990/1/1", text(edit, R.id.tv_birthday_edit));
+        click(edit.findViewById(R.id.rl_birthday));
         click(findText(content, "1995年"));
         click(findText(content, "3月"));
         click(findText(content, "5日"));
@@ -114,6 +118,7 @@ public class ProfileEditTest extends MeTest {
         assertEquals("" + LocalDate.of(1995, 3, 5).atStartOfDay(ZoneId.systemDefault()).toEpochSecond(), u.birthday);
         assertEquals("双鱼座", u.constellation);
         assertEquals("小可乐", text(editor, R.id.tv_title));
+        assertEquals("小可乐", text(editor, R.id.tv_name));
         assertEquals("双鱼座", text(editor, R.id.tv_constellation_personalData));
         assertEquals("小可乐", SPHelper.getInstence(editor).getNickName());
     }
@@ -157,6 +162,7 @@ public class ProfileEditTest extends MeTest {
                 input.setText(new String(new char[101]).replace('\0', '长'));
                 assertEquals("你输入的字数已经超过了限制！\n", ShadowToast.getTextOfLatestToast());
                 assertEquals(100, input.getText().length());
+                assertEquals("100", text(edit, R.id.tv_inputNum));
             }
             input.setText(values[i]);
             back(editor, edit);

@@ -919,7 +919,7 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
                          entity.setConstellation(data.getStringExtra("constellation"));
                      }
                     mTvTitle.setText(data.getStringExtra("name"));
-                    mTvName.setText(data.getStringExtra("player"));
+                    mTvName.setText(data.getStringExtra("name"));
                     mTvConstellationPersonal.setText(data.getStringExtra("constellation"));
                     break;
                 //个性标签

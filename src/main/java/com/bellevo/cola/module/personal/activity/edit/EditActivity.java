@@ -591,7 +591,7 @@ public class EditActivity extends BaseActivity {
         if (!"1".equals(smonth)) {
             selectedDate.set(Integer.parseInt(syear), Integer.parseInt(smonth) - 1, Integer.parseInt(sday));
         } else {
-            selectedDate.set(Integer.parseInt(syear), 1, Integer.parseInt(sday));
+            selectedDate.set(Integer.parseInt(syear), 0, Integer.parseInt(sday));
         }
         return selectedDate;
     }
@@ -897,8 +897,7 @@ public class EditActivity extends BaseActivity {
 
                 ToastUtil.show("你输入的字数已经超过了限制！\n");
             }
-            // Shows len as measured before any cut.
-            mTvInputNum.setText(len + "");
+            mTvInputNum.setText(editable.length() + "");
         }
     }
 }
