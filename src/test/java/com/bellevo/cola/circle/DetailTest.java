@@ -67,10 +67,22 @@ public class DetailTest extends CircleTest {
         View row = rowWith(list, R.id.text_content, "有人一起吗");
         assertEquals("阿杰 : 几点出发", ((TextView) row.findViewById(R.id.text_comment)).getText().toString());
 
+        store().comment(mate.id, post.id, hers.id, "九点吧");
         click(row.findViewById(R.id.list_comment));
         FriendCommentLevelDetailActivity thread = open(detail, FriendCommentLevelDetailActivity.class);
-        waitFor("the thread", () -> "1条回复".equals(((TextView) view(thread, R.id.text_title)).getText().toString()));
-        assertTrue(column(view(thread, R.id.recyview_comment), R.id.text_content).contains("几点出发"));
+        TextView title = view(thread, R.id.text_title);
+        waitFor("the thread", () -> "2条回复".equals(title.getText().toString()));
+        RecyclerView replies = view(thread, R.id.recyview_comment);
+        assertTrue(column(replies, R.id.text_content).contains("几点出发"));
+
+        click(rowWith(replies, R.id.text_content, "九点吧"));
+        tapInDialog("回复@小美");
+        ReplayTextActivity answer = open(thread, ReplayTextActivity.class);
+        ((EditText) view(answer, R.id.edit_content)).setText("好的");
+        click(view(answer, R.id.text_send));
+        waitFor("the reply to the reply", answer::isFinishing);
+        assertEquals("3条回复", title.getText().toString());
+        assertTrue(column(replies, R.id.text_content).contains("回复小美 : 好的"));
     }
 
     @Test

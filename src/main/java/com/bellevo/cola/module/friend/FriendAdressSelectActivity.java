@@ -233,7 +233,7 @@ public class FriendAdressSelectActivity extends BaseActivity implements AMapLoca
             String strs = sb.toString();
             LogUtils.i("==定位结果==" + strs);
             AdressEntity adressEntity = new AdressEntity();
-            adressEntity.name = "成都市";
+            adressEntity.name = aMapLocation.getCity();
             adressEntity.adress = aMapLocation.getAddress();
             adressEntity.lat = aMapLocation.getLatitude();
             adressEntity.lon = aMapLocation.getLongitude();

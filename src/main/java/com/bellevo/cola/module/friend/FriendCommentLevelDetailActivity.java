@@ -471,6 +471,7 @@ public class FriendCommentLevelDetailActivity extends BaseActivity {
                                         // Inside this callback, entity is the new reply's result,
                                         // not the field.
                                         addCommentToThree(entity, mAdapter.getData().get(position).unickname, mAdapter.getData().get(position).uid);
+                                        setTitleNum();
                                     }
                                 });
                             }

@@ -228,6 +228,7 @@ public class VideoRecordActivity extends BaseActivity {
                 case R.id.image_record:
                     switch (action) {
                         case MotionEvent.ACTION_DOWN:
+                            downY = event.getY();
                             mediaUtils.record(new MovieRecordListener() {
                                 @Override
                                 public void medaFarild() {
