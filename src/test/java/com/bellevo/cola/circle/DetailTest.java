@@ -1,5 +1,6 @@
 package com.bellevo.cola.circle;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -57,11 +58,7 @@ public class DetailTest extends CircleTest {
                 && c.content.equals("算我一个") && c.circleId == post.id));
 
         click(rowWith(list, R.id.text_content, "有人一起吗"));
-        tapInDialog("回复@小美");
-        ReplayTextActivity reply = open(detail, ReplayTextActivity.class);
-        ((EditText) view(reply, R.id.edit_content)).setText("几点出发");
-        click(view(reply, R.id.text_send));
-        waitFor("the reply", reply::isFinishing);
+        reply(detail, "小美", "几点出发");
         assertTrue(store().comments.values().stream().anyMatch(c -> c.uid == me.id && c.pid == hers.id
                 && c.content.equals("几点出发")));
         View row = rowWith(list, R.id.text_content, "有人一起吗");
@@ -76,13 +73,18 @@ public class DetailTest extends CircleTest {
         assertTrue(column(replies, R.id.text_content).contains("几点出发"));
 
         click(rowWith(replies, R.id.text_content, "九点吧"));
-        tapInDialog("回复@小美");
-        ReplayTextActivity answer = open(thread, ReplayTextActivity.class);
-        ((EditText) view(answer, R.id.edit_content)).setText("好的");
-        click(view(answer, R.id.text_send));
-        waitFor("the reply to the reply", answer::isFinishing);
+        reply(thread, "小美", "好的");
         assertEquals("3条回复", title.getText().toString());
         assertTrue(column(replies, R.id.text_content).contains("回复小美 : 好的"));
+    }
+
+    /** Replies to name from the screen: the sheet's 回复@name item, then the reply screen it opens. */
+    private static void reply(Activity from, String name, String text) {
+        tapInDialog("回复@" + name);
+        ReplayTextActivity reply = open(from, ReplayTextActivity.class);
+        ((EditText) view(reply, R.id.edit_content)).setText(text);
+        click(view(reply, R.id.text_send));
+        waitFor("the reply", reply::isFinishing);
     }
 
     @Test
