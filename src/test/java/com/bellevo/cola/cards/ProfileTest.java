@@ -1,10 +1,12 @@
 package com.bellevo.cola.cards;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -73,8 +75,35 @@ public class ProfileTest extends CardsBase {
         ImageView image = card.findViewById(R.id.imageView);
         waitFor("card photo on the profile", () -> shown(image) == cardPhoto);
 
-        ((ViewPager) ((ViewGroup) card.findViewById(R.id.sub_image_view)).getChildAt(0)).setCurrentItem(2);
+        View photo = card.findViewById(R.id.sub_image_view);
+        swipe(card, photo, -0.6f);
         waitFor("second photo", () -> shown(image) != null && shown(image) == ColaApplication.getApp().getBitmap(u[1].id, 1));
+        swipe(card, photo, -0.6f);
+        waitFor("first photo again", () -> shown(image) == ColaApplication.getApp().getBitmap(u[1].id, 0));
+        assertFalse(card.isFinishing());
+
+        swipe(card, photo, 0);
+        assertTrue(card.isFinishing());
+    }
+
+    /** Drags across the middle of the view on the screen by dx of its width and lets go; 0 is a tap. */
+    private static void swipe(Activity a, View on, float dx) {
+        int[] at = new int[2];
+        on.getLocationInWindow(at);
+        float x = at[0] + on.getWidth() * 0.8f, y = at[1] + on.getHeight() / 2f, d = on.getWidth() * dx;
+        View screen = a.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; dx != 0 && i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + d * i / 10, y, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x + d, y, 0));
+        // The screen is drawn frame by frame as a device draws it; the pager settles while drawn.
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            idle(16);
+            screen.draw(frame);
+        }
     }
 
     private static Bitmap shown(ImageView image) {
