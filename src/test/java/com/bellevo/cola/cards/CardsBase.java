@@ -50,14 +50,18 @@ abstract class CardsBase extends ColaTest {
     /** Drags the top card by dx, dy and lets go, as a finger would. */
     protected static void drag(StackCardsView cards, float dx, float dy) {
         View top = cards.getChildAt(cards.getChildCount() - 1);
-        float x = (top.getLeft() + top.getRight()) / 2f, y = (top.getTop() + top.getBottom()) / 2f;
-        long t = SystemClock.uptimeMillis();
-        cards.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            cards.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
-        }
-        cards.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        stroke(cards, (top.getLeft() + top.getRight()) / 2f, (top.getTop() + top.getBottom()) / 2f, dx, dy);
         idle(1000);
+    }
+
+    /** A finger put on x, y of the receiver, moved by dx, dy and lifted; with no move, a tap. */
+    protected static void stroke(View receiver, float x, float y, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        receiver.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            receiver.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        receiver.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     /** The dialog shown last, while it shows. */

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.view.View;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -90,14 +88,8 @@ public class ProfileTest extends CardsBase {
     private static void swipe(Activity a, View on, float dx) {
         int[] at = new int[2];
         on.getLocationInWindow(at);
-        float x = at[0] + on.getWidth() * 0.8f, y = at[1] + on.getHeight() / 2f, d = on.getWidth() * dx;
         View screen = a.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; dx != 0 && i <= 10; i++) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + d * i / 10, y, 0));
-        }
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x + d, y, 0));
+        stroke(screen, at[0] + on.getWidth() * 0.8f, at[1] + on.getHeight() / 2f, on.getWidth() * dx, 0);
         // The screen is drawn frame by frame as a device draws it; the pager settles while drawn.
         Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
