@@ -73,7 +73,7 @@ public abstract class ColaTest {
     }
 
     /** Statics outlive a test's Application: each test starts with no subscribers, no screens, fresh
-     *  preferences and clicks enabled. */
+     *  preferences, clicks enabled and a working server. */
     @Before
     public void resetStatics() throws Exception {
         Field bus = org.simple.eventbus.EventBus.class.getDeclaredField("sDefault");
@@ -88,6 +88,7 @@ public abstract class ColaTest {
         Field sp = SPHelper.class.getDeclaredField("instence");
         sp.setAccessible(true);
         sp.set(null, null);
+        server.broken.clear();
     }
 
     protected static Store store() {

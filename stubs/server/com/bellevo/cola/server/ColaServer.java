@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** Backend stand-in for the Cola app: form-encoded POST endpoints, the IM relay and file storage. */
@@ -20,6 +21,8 @@ public class ColaServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     public final Store store = new Store();
+    /** Endpoint paths (e.g. "api/user/feedback") that answer HTTP 500, as a failing server does; a test fills it. */
+    public final Set<String> broken = ConcurrentHashMap.newKeySet();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer http;
@@ -119,6 +122,10 @@ public class ColaServer {
             }
             Map<String, String> p = new HashMap<>();
             parse(ex.getRequestURI().getRawQuery(), p);
+            if (broken.contains(path)) {
+                send(ex, 500, "text/plain", new byte[0]);
+                return;
+            }
             Route route = routes.get(path);
             if (path.equals("upload")) {
                 route = r -> upload(r.str("name"), body);
