@@ -3,7 +3,9 @@ package com.bellevo.cola.bottles;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -197,6 +199,18 @@ public class BottlesTest extends ColaTest {
     }
 
     @Test
+    public void aRefreshAfterTheLastBottleWentShowsTheEmptyImageAlone() {
+        Store.User me = logIn(newUser("拾瓶人", "T"));
+        Store.Bottle own = store().createBottle(me.id, "我自己的瓶子");
+        MyBottleActivity mine = myBottles();
+        until("the row", () -> row(mine, "我自己的瓶子") != null);
+        api("api/bottle/delTalking", me, "bottle_id", "" + own.id, "from", "" + me.id, "to", "0");
+        pull(mine.findViewById(R.id.lrecy_my_bottle));
+        View empty = mine.findViewById(R.id.iv_gone);
+        until("the empty image alone", () -> empty.getVisibility() == View.VISIBLE && row(mine, "我自己的瓶子") == null);
+    }
+
+    @Test
     public void listsOpensAndDeletesMyBottles() {
         Store.User other = newUser("远方的人", "P");
         seaWith(other, "等一个回信");
@@ -272,6 +286,14 @@ public class BottlesTest extends ColaTest {
         settle();
         click(beach.findViewById(R.id.btn_my_bottles));
         return next(beach, MyBottleActivity.class);
+    }
+
+    /** A finger pulling the list down from its top: a refresh. */
+    private static void pull(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 300, 0));
     }
 
     /** Picks a bottle up at the beach and waits for its dialog. */

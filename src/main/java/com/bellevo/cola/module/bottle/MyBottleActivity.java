@@ -176,8 +176,11 @@ public class MyBottleActivity extends BaseActivity {
                         // A successful but empty reply past page 0 means the list is exhausted, so
                         // load-more stops.
                         if (page != 0) recyclerView.setLoadMoreEnabled(false);
-                    }else {
-                        if (page==0)
+                    }
+                    // An empty or refused first page, a refresh too, leaves no old rows behind
+                    // the empty image.
+                    if (page==0) {
+                        adapter.setData(null);
                         ivGone.setVisibility(View.VISIBLE);
                     }
                     // The refresh or load indicator is closed on every outcome, so the list never
