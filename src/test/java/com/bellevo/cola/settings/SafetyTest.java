@@ -134,7 +134,11 @@ public class SafetyTest extends ColaTest {
         assertEquals("请再次确认新手势密码", prompt(g));
         draw(grid, 0, 1, 2, 4);
         assertEquals("与上一次绘制不一致，请重新绘制", prompt(g));
+        idle(1000);
+        assertEquals("请设置新手势密码", prompt(g));
+        draw(grid, 0, 1, 2, 5);
         assertFalse(g.isFinishing());
+        assertEquals("请再次确认新手势密码", prompt(g));
         draw(grid, 0, 1, 2, 5);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0125", shadowOf(g).getResultIntent().getStringExtra("inputCode"));

@@ -211,6 +211,7 @@ public class GestureEditActivity extends BaseActivity {
                     if (mIsFirstInput) {
 
                         mFirstPassword = getInputCode(choiceNode);
+                        mIsFirstInput = false;
                         new_tips = "请再次确认新手势密码";
                         mTvSetGesture.setText(new_tips);
 
@@ -233,12 +234,13 @@ public class GestureEditActivity extends BaseActivity {
 
                             mTvSetGesture.setText(Html.fromHtml("<font color='#c70c1e'>与上一次绘制不一致，请重新绘制</font>"));
                             mTvSetGesture.startAnimation(shake);
+                            // As the prompt says, the next drawing is a new first one.
+                            mIsFirstInput = true;
+                            new_tips = "请设置新手势密码";
 
                             mTvSetGesture.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // mIsFirstInput stays false here, so the next drawing is
-                                    // compared again with mFirstPassword.
                                     mTvSetGesture.setText("请设置新手势密码");
                                 }
                             },1000);
@@ -250,10 +252,6 @@ public class GestureEditActivity extends BaseActivity {
                             mTvReset.setVisibility(android.view.View.GONE);
                         }
                     }
-
-
-                    // This runs after any drawing of 4 or more nodes, matched or not.
-                    mIsFirstInput = false;
                 }
             }
         });
@@ -321,6 +319,7 @@ public class GestureEditActivity extends BaseActivity {
 
                 mIsFirstInput = true;
                 mFirstPassword = null;
+                new_tips = "请设置新手势密码";
 
                 mTvSetGesture.setText("请设置新手势密码");
 
