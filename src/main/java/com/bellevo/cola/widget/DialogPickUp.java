@@ -2,6 +2,7 @@ package com.bellevo.cola.widget;
 
 import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +42,8 @@ public class DialogPickUp {
     TextView tvPlayer;
     TextView tvAge;
     ImageButton btnThrowBack;
+    Drawable throwBackBg;
+    Drawable throwBackImg;
     ImageButton btnWriteBack;
     TextView tvWhistleBlowing;
 
@@ -62,6 +65,8 @@ public class DialogPickUp {
         tvAge = (TextView) dialog.findViewById(R.id.tv_age);
         ivHead = (ImageView) dialog.findViewById(R.id.iv_head);
         btnThrowBack = (ImageButton) dialog.findViewById(R.id.btn_throw_back);
+        throwBackBg = btnThrowBack.getBackground();
+        throwBackImg = btnThrowBack.getDrawable();
         dialog.findViewById(R.id.btn_throw_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,6 +126,12 @@ public class DialogPickUp {
         tvPlayer.setText(infoEntity.getRole());
         // Turned into a String because setText(int) would treat the number as a resource id.
         tvAge.setText("" + infoEntity.getAge());
+        // A throw-back before left the controls off and its loading image on.
+        tvWhistleBlowing.setClickable(true);
+        btnThrowBack.setClickable(true);
+        btnWriteBack.setClickable(true);
+        btnThrowBack.setBackground(throwBackBg);
+        btnThrowBack.setImageDrawable(throwBackImg);
         dialog.show();
         // Role codes P, T, H and BI pick the badge background. Any other role keeps the previous
         // background.
