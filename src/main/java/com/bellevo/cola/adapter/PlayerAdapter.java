@@ -74,8 +74,11 @@ public class PlayerAdapter extends BaseAdapter {
 
         public void setData(final String item, boolean choised) {
             mIV.setVisibility(choised ? View.VISIBLE : View.INVISIBLE);
-            mTv.setTextColor(Color.parseColor("#000000"));
-            mTv.setTextColor(Color.parseColor("#666666"));
+            if (choised) {
+                mTv.setTextColor(Color.parseColor("#000000"));
+            } else {
+                mTv.setTextColor(Color.parseColor("#666666"));
+            }
             mTv.setText(item);
             // The listener is rebuilt on every bind so it captures this row's item, not the item
             // of the row the view was recycled from.

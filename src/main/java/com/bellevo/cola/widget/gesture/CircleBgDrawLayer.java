@@ -35,8 +35,8 @@ public class CircleBgDrawLayer implements DrawLayer {
             // Half the stroke is subtracted so the outline stays inside the rect. For example,
             // width 100 gives (int)(50 - 1.5) = 48.
             int R = (int) ((rect.right - rect.left) / 2 - bgPaint.getStrokeWidth() / 2);
-            int circleX = rect.left + R;
-            int circleY = rect.top + R;
+            int circleX = rect.left + (rect.right - rect.left) / 2;
+            int circleY = rect.top + (rect.right - rect.left) / 2;
             // The fill is drawn first and slightly smaller, so the stroke painted next sits on its
             // edge.
             canvas.drawCircle(circleX, circleY, R - bgPaint.getStrokeWidth() / 2, wPaint);

@@ -35,9 +35,7 @@ public class NormalLineDrawLayer implements DrawLayer {
             Rect rect = choiseNode.get(i).getRect();
             int R = (rect.right - rect.left) / 2;
             int circleX = rect.left + R;
-            // Raises the point by half the stroke width. For example, width 100 and stroke 10 give
-            // top + 50 - 5 = top + 45.
-            int circleY = (int) (rect.top + R - linePaint.getStrokeWidth() / 2);
+            int circleY = rect.top + R;
             if (path == null) {
                 path = new Path();
                 path.moveTo(circleX, circleY);
