@@ -34,11 +34,8 @@ public class AutoImageView extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // This is reset on every pass, so the width is recomputed and the children rebuilt each
-        // time onMeasure runs, not only the first time.
-        view_width = 0;
-
-        if (view_width == 0) {// 如果view_width变量没有得到值
+        // The children are rebuilt only when the width differs from the one they were built for.
+        if (measureWidth(widthMeasureSpec) - getPaddingLeft() - getPaddingRight() != view_width) {
             // 除去背景Padding的值
             int width = measureWidth(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
 

@@ -44,9 +44,8 @@ public class LikeListView extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Reset on each pass, so the width and children are rebuilt on every measure.
-        mMaxWidth = 0;
-        if (mMaxWidth == 0) {// 如果mMaxWidth变量没有得到值
+        // The children are rebuilt only when the width differs from the one they were built for.
+        if (measureWidth(widthMeasureSpec) != mMaxWidth) {
             int width = measureWidth(widthMeasureSpec);
             if (width > 0) {// 如果计算出来的Width有值
                 mMaxWidth = width;

@@ -47,10 +47,9 @@ public class LikeListView extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Reset on every pass, so each measure recomputes the width and rebuilds the children
+        // The children are rebuilt only when the width differs from the one they were built for,
         // before super.onMeasure measures them.
-        mMaxWidth = 0;
-        if (mMaxWidth == 0) {
+        if (measureWidth(widthMeasureSpec) != mMaxWidth) {
 
             int width = measureWidth(widthMeasureSpec);
 

@@ -27,10 +27,9 @@ import java.util.List;
 public class MultiImageView extends LinearLayout {
 
     /**
-     * Static, so every instance shares it; each onMeasure resets it and recomputes it from that
-     * view's own width.
+     * The width the children were built for; onMeasure rebuilds them when the width differs.
      */
-    public static int MAX_WIDTH = 0;
+    public int MAX_WIDTH = 0;
 
     private List<String> imagesList;//要展示的图片
 
@@ -101,11 +100,8 @@ public class MultiImageView extends LinearLayout {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {//每次测量都重新计算 MAX_WIDTH
-        // Reset on each pass so the width is always re-derived and the children are rebuilt for
-        // it.
-        MAX_WIDTH = 0;
-        if (MAX_WIDTH == 0) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {//宽度变了才重新计算 MAX_WIDTH
+        if (measureWidth(widthMeasureSpec) - getPaddingLeft() - getPaddingRight() != MAX_WIDTH) {
             // Only an EXACTLY width spec gives a positive value here; AT_MOST and UNSPECIFIED
             // yield 0 and skip the rebuild.
             int width = measureWidth(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
@@ -184,18 +180,18 @@ public class MultiImageView extends LinearLayout {
             addView(createImageView(0, false));
         } else {//多图的情况
             int allCount = imagesList.size();
-            // This is the cell-width divisor: the image count if they fit in one row, else the
-            // per-row limit as it stands at this point.
-            if (allCount <= MAX_PER_ROW_COUNT) {
-                MAX_Colum_Count = allCount;
-            } else {
-                MAX_Colum_Count = MAX_PER_ROW_COUNT;
-            }
-
             if (allCount == 4) {//4张图的时候，每行两张
                 MAX_PER_ROW_COUNT = 2;
             } else {
                 MAX_PER_ROW_COUNT = 3;
+            }
+
+            // This is the cell-width divisor: the image count if they fit in one row, else the
+            // per-row limit for this count.
+            if (allCount <= MAX_PER_ROW_COUNT) {
+                MAX_Colum_Count = allCount;
+            } else {
+                MAX_Colum_Count = MAX_PER_ROW_COUNT;
             }
 
             // Ceiling division: 7 images at 3 per row give 2 + 1 = 3 rows.

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,5 +195,17 @@ public class DetailTest extends CircleTest {
         ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
         WebActivity web = open(detail, WebActivity.class);
         assertEquals("http://example.com/hike", shadowOf((WebView) view(web, R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void likerAvatarsStayAcrossLayouts() {
+        logIn(newUser("阿杰", "T"));
+        Store.Post post = store().createPost(newUser("小美", "P").id, "周末去爬山", 1);
+        store().likePost(newUser("路人", "H").id, post.id);
+        ViewGroup likers = view(openPost("周末去爬山"), R.id.list_like);
+        View avatar = likers.getChildAt(0);
+        likers.requestLayout();
+        idle(100);
+        assertSame(avatar, likers.getChildAt(0));
     }
 }

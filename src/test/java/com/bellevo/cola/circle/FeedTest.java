@@ -18,6 +18,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,5 +156,21 @@ public class FeedTest extends CircleTest {
         click(rowWith(list, R.id.text_content, "一段视频").findViewById(R.id.layout_video));
         VideoPlayActivity player = open(feed, VideoPlayActivity.class);
         assertEquals(video.videoUrl, shadowOf((VideoView) view(player, R.id.video_view)).getVideoURIString());
+    }
+
+    @Test
+    public void fourImagesShowTwoARowAndStayAcrossLayouts() {
+        logIn(newUser("阿杰", "T"));
+        String[] urls = {server.url() + "files/1.png", server.url() + "files/2.png",
+                server.url() + "files/3.png", server.url() + "files/4.png"};
+        store().createPost(newUser("小美", "P").id, "四张照片", 1, urls);
+        View grid = rowWith(view(openFeed(), R.id.recyview_friend), R.id.text_content, "四张照片")
+                .findViewById(R.id.image_content);
+        View cell = (View) grid.findViewById(urls[0].hashCode()).getParent();
+        // Two a row: half the width less the 4dp (8px) gap.
+        assertEquals((grid.getWidth() - 8) / 2, cell.getWidth());
+        grid.requestLayout();
+        idle(100);
+        assertSame(cell, grid.findViewById(urls[0].hashCode()).getParent());
     }
 }
