@@ -56,7 +56,7 @@ public class AutoImageView extends LinearLayout {
     }
 
     /**
-     * Only EXACTLY yields the spec size. Other modes leave 0, which keeps the placeholder layout.
+     * EXACTLY and AT_MOST yield the spec size. UNSPECIFIED leaves 0, which keeps the placeholder layout.
      */
     private int measureWidth(int measureSpec) {
         int result = 0;
@@ -68,7 +68,7 @@ public class AutoImageView extends LinearLayout {
             result = widthSize;
         } else if (widthMode == MeasureSpec.AT_MOST) {
             // wrap_content
-            result = Math.min(result, widthSize);
+            result = widthSize;
         }
         return result;
     }

@@ -71,7 +71,7 @@ public class LikeListView extends LinearLayout {
             result = widthSize;
         } else if (widthMode == MeasureSpec.AT_MOST) {
             // wrap_content
-            result = Math.min(result, widthSize);
+            result = widthSize;
         }
         return result;
     }

@@ -72,12 +72,12 @@ public class LikeListView extends LinearLayout {
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
 
-        // Only an EXACTLY spec gives a nonzero width; AT_MOST yields min(0, size) = 0 and
-        // UNSPECIFIED stays 0, which leaves only the placeholder view.
+        // EXACTLY and AT_MOST give the spec size; UNSPECIFIED stays 0, which leaves only the
+        // placeholder view.
         if (specMode == MeasureSpec.EXACTLY) {
             result = specSize;
         } else if (specMode == MeasureSpec.AT_MOST) {
-            result = Math.min(result, specSize);
+            result = specSize;
         }
         return result;
     }

@@ -102,8 +102,8 @@ public class MultiImageView extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {//宽度变了才重新计算 MAX_WIDTH
         if (measureWidth(widthMeasureSpec) - getPaddingLeft() - getPaddingRight() != MAX_WIDTH) {
-            // Only an EXACTLY width spec gives a positive value here; AT_MOST and UNSPECIFIED
-            // yield 0 and skip the rebuild.
+            // EXACTLY and AT_MOST width specs give a positive value here; UNSPECIFIED yields 0
+            // and skips the rebuild.
             int width = measureWidth(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
             if (width > 0) {
                 MAX_WIDTH = width;
@@ -135,7 +135,7 @@ public class MultiImageView extends LinearLayout {
             // We were told how big to be
             result = specSize;
         } else if (specMode == MeasureSpec.AT_MOST) {
-            result = Math.min(result, specSize);
+            result = specSize;
         }
         return result;
     }
