@@ -96,7 +96,6 @@ public class CicleDetailDataHead extends RelativeLayout {
         textName.setText(entity.nickname);
         textTime.setText(TimeUtils.getTimeFormatText(entity.create_time));
         refeshLike();
-        refeshComment();
         refeshLove();
 
         refreshLikeList();
@@ -147,8 +146,8 @@ public class CicleDetailDataHead extends RelativeLayout {
 
         setOnclick();
 
-        // Assigned after the first refresh calls. The click handlers read this field at tap time,
-        // so they see the listener.
+        // Assigned before refeshComment hands it to the listener. The click handlers read this
+        // field at tap time, so they see the listener too.
         refeshlistener = new CicleDetailHeadFreshListener() {
 
             @Override
@@ -171,6 +170,7 @@ public class CicleDetailDataHead extends RelativeLayout {
                 refeshComment();
             }
         };
+        refeshComment();
 
         // Hidden by default. It is shown only for your own post with status 0 or 3, or for someone
         // else's post whose relation is like, super_like or friend.
