@@ -28,6 +28,8 @@ public class CommentListView extends LinearLayout{
 
     public CommentListView(Context context) {
         super(context);
+        mContext = context;
+        initview();
     }
 
     public CommentListView(Context context, AttributeSet attrs) {
