@@ -6,7 +6,7 @@ import java.util.List;
 public class CicleListTypeEntity implements Serializable {
     public List<TypeBean> type;
 
-    public static class TypeBean {
+    public static class TypeBean implements Serializable {
         public String id;
         public String name;
         /**
