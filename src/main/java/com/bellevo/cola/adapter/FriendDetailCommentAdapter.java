@@ -84,8 +84,10 @@ public class FriendDetailCommentAdapter extends BaseRecyclerAdapter<CicleDetailE
                         // user left it.
                         if (itemData.isopen) {
                             holder.textContent.setMaxLines(itemData.text_line);
+                            holder.textPlus.setText(StringUtil.getString(R.string.desc_shrinkup,mContext));
                         } else {
                             holder.textContent.setMaxLines(3);
+                            holder.textPlus.setText(StringUtil.getString(R.string.desc_spread,mContext));
                         }
                     } else {
                         BaseUtil.setViewVisible(holder.textPlus, 0);

@@ -36,8 +36,8 @@ public class RatioFramelayou extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        // Height is always half the measured width, e.g. 720 -> 360 px, whatever ratio holds.
-        float height = width/2F;
+        // Height is the width over the ratio; with no ratio set, half the width, e.g. 720 -> 360 px.
+        float height = ratio > 0 ? width / ratio : width/2F;
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (height), MeasureSpec.EXACTLY));
     }
 }
