@@ -27,6 +27,7 @@ public class RetryIntercepter implements Interceptor {
         while (!response.isSuccessful() && retryNum < reNum) {
             retryNum++;
             System.out.println("retryNum=" + retryNum);
+            response.close();
             response = chain.proceed(request);
 
         }

@@ -40,7 +40,7 @@ import retrofit2.http.POST;
  */
 
 public interface ApiService<T> {
-    public static final String URL = "http://203.0.113.10/";
+    public static final String URL = "https://203.0.113.10/";
 
 
     /**
