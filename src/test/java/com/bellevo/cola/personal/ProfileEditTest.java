@@ -96,6 +96,11 @@ public class ProfileEditTest extends MeTest {
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
 
+        click(name);
+        int toasts = ShadowToast.shownToastCount();
+        name.setText("可乐可乐可乐可乐可乐");
+        assertEquals("可乐可乐可乐可乐", name.getText().toString());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         name.setText("小可乐");
         View content = edit.findViewById(android.R.id.content);
         click(edit.findViewById(R.id.rl_player));

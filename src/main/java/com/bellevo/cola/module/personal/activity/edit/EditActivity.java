@@ -116,6 +116,7 @@ public class EditActivity extends BaseActivity {
     SPHelper spHelper;
     private String token;
     private TimePickerView pvCustomTime;
+    private TextWatcher mNickNameWatcher;
     /**
      * Birthday in the same unit as TimerUtil.getTime(...) / 1000, which is also the value sent to
      * the server; setCurrentTimePicker reads it back through TimerUtil.getStrTimeLong.
@@ -175,7 +176,9 @@ public class EditActivity extends BaseActivity {
         mEtNickNameEdit.requestFocus();
         mEtNickNameEdit.setFocusableInTouchMode(true);
         mEtNickNameEdit.setCursorVisible(true);
-        mEtNickNameEdit.addTextChangedListener(new TextWatcher() {
+        // One watcher however often the field is tapped.
+        mEtNickNameEdit.removeTextChangedListener(mNickNameWatcher);
+        mNickNameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -221,11 +224,13 @@ public class EditActivity extends BaseActivity {
                         //设置新光标指针所在位置
                         Selection.setSelection(editable, selEndIndex);
                         ToastUtil.show("最大长度为16个字符或8个汉字！");
+                        break;
                     }
                 }
 
             }
-        });
+        };
+        mEtNickNameEdit.addTextChangedListener(mNickNameWatcher);
     }
 
     /**
