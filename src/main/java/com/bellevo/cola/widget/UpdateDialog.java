@@ -150,13 +150,12 @@ public class UpdateDialog {
      * @param string 需要解析的版本号
      */
     private int setVersionCode(String string) {
-        // Joins the parts as text rather than weighting them, so "2.0.1" gives 201 and "2.1.0"
-        // gives 210. Parts after the third are ignored.
+        // Weights the parts, two digits each for the second and third, so "2.0.1" gives 20001,
+        // "2.1.0" gives 20100 and "1.10.0" gives 11000. Parts after the third are ignored.
         String[] split = string.split("\\.");
         String a = split[0];
         String b = split[1];
         String c = split[2];
-        String resultCode = a + b + c;
-        return Integer.parseInt(resultCode);
+        return Integer.parseInt(a) * 10000 + Integer.parseInt(b) * 100 + Integer.parseInt(c);
     }
 }

@@ -60,9 +60,9 @@ public class ForgetPasswordActivity extends BaseActivity {
 
      void setClick(){
         boolean isClick = false;
-        // Finishing needs at least 6 characters. The length counts untrimmed text but the
-        // submitted password is trimmed, so "abc   " enables the button yet sends "abc".
-        if (mEtPassword.getText().length() > 5){
+        // Finishing needs at least 6 characters of the trimmed password, which is what is sent,
+        // so "abc   " leaves the button off.
+        if (mEtPassword.getText().toString().trim().length() > 5){
             isClick = true;
         }
         if (isClick){

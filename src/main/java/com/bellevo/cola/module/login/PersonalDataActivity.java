@@ -125,8 +125,8 @@ public class PersonalDataActivity extends BaseActivity{
             @Override
             public void afterTextChanged(Editable s) {
                 Editable mEditable =mEtPassword.getText();
-                // isShowCommit reads this cached length, not the trimmed password, so spaces count
-                // toward the 6-character minimum.
+                // This length, spaces included, only shows or hides the buttons; isShowCommit checks
+                // the 6-character minimum on the trimmed password, which is what is sent.
                 len = mEditable.length();
                 if (len > 0) {
                     btnPass.setVisibility(View.VISIBLE);
@@ -182,6 +182,7 @@ public class PersonalDataActivity extends BaseActivity{
                         }
                         Selection.setSelection(mEditable,selEndIndex);
                         ToastUtil.show("最大长度为16个字符或8个汉字！");
+                        break;
                     }
                 }
             }
@@ -197,7 +198,7 @@ public class PersonalDataActivity extends BaseActivity{
         birthdayString=mTvChooseBirthday.getText().toString().trim();
         passwordString=mEtPassword.getText().toString().trim();
         if(!TextUtils.isEmpty(nickNameString) && !TextUtils.isEmpty(birthdayString)
-                &&!TextUtils.isEmpty(playerString) && len >=6){
+                &&!TextUtils.isEmpty(playerString) && passwordString.length() >=6){
             mTvCommit.setBackgroundResource(R.drawable.bg_next_register_orange);
             mTvCommit.setClickable(true);
         }else{

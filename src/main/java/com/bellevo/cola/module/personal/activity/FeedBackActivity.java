@@ -59,7 +59,7 @@ public class FeedBackActivity extends BaseActivity {
         mEtFeedback.requestFocus();
         // The keyboard request is delayed 300 ms so it comes after the field has taken focus in a
         // visible window.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -67,6 +67,7 @@ public class FeedBackActivity extends BaseActivity {
                         (InputMethodManager) mEtFeedback.getContext().
                                 getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(mEtFeedback, 0);
+                timer.cancel();
             }
         }, 300);
     }

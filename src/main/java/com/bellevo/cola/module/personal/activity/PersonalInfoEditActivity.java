@@ -605,7 +605,7 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
         String questionStr = TransformUtil.questionListToString(questionList);
 
         // The image save and the question save are sent independently. The activity closes on the
-        // image response only. The outcome of the question request is not observed.
+        // image response only. A failed question save shows its message or error as a toast.
         toFinishEdit(imgs, imgDelStr);
         InfoApi.getInstance().userquestion_act(token, questionStr, new ExceptionObserver<BaseResult<String>>() {
             @Override
@@ -615,7 +615,9 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
 
             @Override
             public void onResult(BaseResult<BaseResult<String>> response) {
-
+                if (response.getCode() != 0) {
+                    ToastUtil.show(response.getMsg());
+                }
             }
         });
     }
