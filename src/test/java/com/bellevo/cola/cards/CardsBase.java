@@ -12,7 +12,11 @@ import com.bellevo.cola.MainActivity;
 import com.bellevo.cola.R;
 import com.bellevo.cola.server.Store;
 
+import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /** The card tab against the server stand-in: users placed at a spot of their own, the device there. */
 abstract class CardsBase extends ColaTest {
@@ -62,6 +66,18 @@ abstract class CardsBase extends ColaTest {
             receiver.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
         }
         receiver.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** Holds the app's io work (requests, card building) until the test runs it, as a slow network would. */
+    protected static TestScheduler holdIo() {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        return io;
+    }
+
+    @After
+    public void releaseIo() {
+        RxJavaPlugins.reset();
     }
 
     /** The dialog shown last, while it shows. */

@@ -418,10 +418,11 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
 
     /**
      * Card items are built on the io thread and appended on the main thread. page advances only
-     * after the append, so a failed or empty load asks for the same page again.
+     * after the append, so a failed or empty load asks for the same page again. The work is
+     * disposed with the fragment, so no append reaches unbound views.
      */
     private void setmAdapter(List<UserListEntity> list) {
-        Observable.just(list).map(new Function<List<UserListEntity>, List<ImageCardItem>>() {
+        addDisposableb(Observable.just(list).map(new Function<List<UserListEntity>, List<ImageCardItem>>() {
             @Override
             public List<ImageCardItem> apply(@NonNull List<UserListEntity> userListEntities) throws Exception {
                 List<ImageCardItem> list = new ArrayList<>();
@@ -441,7 +442,7 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
                 page++;
                 setCar();
             }
-        });
+        }));
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "update")
@@ -739,7 +740,7 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
                 addView();
                 int id = -1;
                 if (entity != null) {
-                    id = this.entity.getId();
+                    id = entity.getId();
                 }
                 if (id != -1) {
                     // The count is lowered before the request returns. getObserver adds it back on
