@@ -18,6 +18,8 @@ import com.bellevo.cola.server.Store;
 import com.bellevo.cola.widget.FlowLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -25,13 +27,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends CardsBase {
 
-    private static PersonalCardActivity openCard(MainActivity main) {
+    private static ActivityController<PersonalCardActivity> openCard(MainActivity main) {
         StackCardsView cards = cards(main);
         click(cards.getChildAt(cards.getChildCount() - 1).findViewById(R.id.iv_image));
-        PersonalCardActivity card = next(main, PersonalCardActivity.class);
+        ActivityController<PersonalCardActivity> card = Robolectric.buildActivity(PersonalCardActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
         idle(500);
         return card;
     }
@@ -42,7 +46,7 @@ public class ProfileTest extends CardsBase {
         u[1].signature = "爱旅行";
         u[1].lists.put("tag", Arrays.asList("吃货", "宅"));
         MainActivity main = launcher();
-        PersonalCardActivity card = openCard(main);
+        PersonalCardActivity card = openCard(main).get();
 
         assertEquals("卡片1", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("爱旅行", ((TextView) card.findViewById(R.id.tv_signature_personalData)).getText().toString());
@@ -69,7 +73,7 @@ public class ProfileTest extends CardsBase {
         waitFor("card photo", () -> ColaApplication.getApp().getBitmap(u[1].id, 0) != null);
         Bitmap cardPhoto = ColaApplication.getApp().getBitmap(u[1].id, 0);
 
-        PersonalCardActivity card = openCard(main);
+        PersonalCardActivity card = openCard(main).get();
         ImageView image = card.findViewById(R.id.imageView);
         waitFor("card photo on the profile", () -> shown(image) == cardPhoto);
 
@@ -105,12 +109,10 @@ public class ProfileTest extends CardsBase {
     @Test
     public void reportIsStoredAndThanked() {
         Store.User[] u = nearby(1);
-        PersonalCardActivity card = openCard(launcher());
+        MainActivity main = launcher();
+        ActivityController<PersonalCardActivity> card = openCard(main);
 
-        click(card.findViewById(R.id.iv_edit));
-        click(shownDialog().findViewById(R.id.tv_report));
-        click(findText(shownDialog(), "骚扰广告"));
-        waitFor("thanks", () -> shownDialog() != null && findText(shownDialog(), "感谢您的举报，稍后我们会及时处理") != null);
+        report(card.get());
         Store.Report report = store().reports.get(store().reports.size() - 1);
         assertEquals(u[0].id, report.reporter);
         assertEquals("user", report.type);
@@ -118,6 +120,25 @@ public class ProfileTest extends CardsBase {
         assertEquals("骚扰广告", report.reason);
         idle(2000);
         assertNull(shownDialog());
+
+        // Leaving within the two seconds takes the thanks away with the screen.
+        report(card.get());
+        card.pause().stop().destroy();
+        assertNull(shownDialog());
+        PersonalDetailsActivity.start(main, "" + u[1].id);
+        ActivityController<PersonalDetailsActivity> details = Robolectric.buildActivity(PersonalDetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        report(details.get());
+        details.pause().stop().destroy();
+        assertNull(shownDialog());
+    }
+
+    /** Reports the shown user for 骚扰广告 from the screen's menu and waits for the thanks. */
+    private static void report(Activity screen) {
+        click(screen.findViewById(R.id.iv_edit));
+        click(shownDialog().findViewById(R.id.tv_report));
+        click(findText(shownDialog(), "骚扰广告"));
+        waitFor("thanks", () -> shownDialog() != null && findText(shownDialog(), "感谢您的举报，稍后我们会及时处理") != null);
     }
 
     @Test

@@ -338,20 +338,32 @@ public class PersonalCardActivity extends BaseActivity implements OnScrollChange
                 // image 2. position1 keeps that list index for the bitmap cache key and for the
                 // "update" event sent on leaving.
                 position1=position-1;
+                final int index=position1;
                 String url =entity.getImg_arr().get(position1).getUrl() + "/thumb_600";
                 imageView.setImageResource(R.drawable.icon_default_photo);
                 ImageLoad.getInstance().loadImage(PersonalCardActivity.this, url, new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        // The bitmap is cached under the user id and list index. When this screen
-                        // is opened again at that index, displayImage can show it at once instead
-                        // of reloading.
-                        ColaApplication.getApp().setBitmap(entity.getId(),position1,resource);
-                        imageView.setImageBitmap(resource);
+                        // The bitmap is cached under the user id and the index it was loaded
+                        // for. When this screen is opened again at that index, displayImage can
+                        // show it at once instead of reloading. It is shown only while its page
+                        // is still the current one.
+                        ColaApplication.getApp().setBitmap(entity.getId(),index,resource);
+                        if(index==position1){
+                            imageView.setImageBitmap(resource);
+                        }
                     }
                 });
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mdialog != null) {
+            mdialog.dismiss();
+        }
     }
 
     @Override
@@ -735,13 +747,14 @@ public class PersonalCardActivity extends BaseActivity implements OnScrollChange
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG,code+"-->"+"错误");
+                ToastUtil.showShortSafe("举报失败",getApplicationContext());
             }
 
             @Override
             public void onResult(BaseResult t) {
                 LogUtils.i(TAG,"ok");
                 // Only result code 0 counts as accepted and shows the thank-you dialog. Any other
-                // code shows a short toast.
+                // code, like a network error, shows a short toast.
                 if(t.getCode()==0){
                     createDialog();
                 }else{
@@ -761,7 +774,8 @@ public class PersonalCardActivity extends BaseActivity implements OnScrollChange
         mdialog = new CommonDialog(this);
         mdialog.show();
         mdialog.SetContent("感谢您的举报，稍后我们会及时处理");
-        // The thank-you dialog closes by itself after 2000 ms.
+        // The thank-you dialog closes by itself after 2000 ms, or in onDestroy when the screen
+        // goes first.
         new Handler().postDelayed(new Runnable(){
             public void run() {
                 //execute the task

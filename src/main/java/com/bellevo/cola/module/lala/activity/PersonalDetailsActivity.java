@@ -285,6 +285,14 @@ public class PersonalDetailsActivity extends BaseActivity implements OnScrollCha
         super.onPause();
         mAdView.pushImageCycle();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mdialog != null) {
+            mdialog.dismiss();
+        }
+    }
     @Subscriber(mode = ThreadMode.MAIN,tag = "refreshFriend1")
     public void refreshFriend(String string){
         LogUtils.i("refesh",string+"<---个人信息---->"+(userDetails!=null?userDetails.getToken():null));
@@ -688,13 +696,14 @@ public class PersonalDetailsActivity extends BaseActivity implements OnScrollCha
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
+                ToastUtil.showShortSafe("举报失败", getApplicationContext());
             }
 
             @Override
             public void onResult(BaseResult t) {
                 LogUtils.i(TAG, "ok");
-                // Code 0 shows the thank-you dialog. Any other code shows a failure toast. Network
-                // errors are only logged.
+                // Code 0 shows the thank-you dialog. Any other code, like a network error, shows a
+                // failure toast.
                 if (t.getCode() == 0) {
                     //成功
                     createDialog();
@@ -713,7 +722,7 @@ public class PersonalDetailsActivity extends BaseActivity implements OnScrollCha
         mdialog = new CommonDialog(this);
         mdialog.show();
         mdialog.SetContent("感谢您的举报，稍后我们会及时处理");
-        // The confirmation closes itself after 2000 ms.
+        // The confirmation closes itself after 2000 ms, or in onDestroy when the page goes first.
         new Handler().postDelayed(new Runnable(){
             @Override
             public void run() {
