@@ -31,10 +31,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -125,6 +127,33 @@ public class MessagesTest extends ColaTest {
         sync();
         assertTrue(chat.isFinishing());
         assertNull(text(main, "在吗"));
+    }
+
+    @Test
+    public void chatOpensInATurkishLocaleAndItsReportThanksLeaveWithIt() {
+        match();
+        MainActivity main = messages();
+        store().sendIm(other.id, me.id, "RC:TxtMsg", "{\"content\":\"你好\"}");
+        sync();
+        click(row(text(main, "你好")));
+        Locale locale = Locale.getDefault();
+        ActivityController<ConversationActivity> chat;
+        try {
+            Locale.setDefault(new Locale("tr", "TR"));
+            chat = Robolectric.buildActivity(ConversationActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertNotNull(text(chat.get(), "你好"));
+
+        click(chat.get().findViewById(R.id.iv_edit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_report));
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "骚扰广告"));
+        waitFor("thanks", () -> ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "感谢您的举报，稍后我们会及时处理") != null);
+        Dialog thanks = ShadowDialog.getLatestDialog();
+        chat.pause().stop().destroy();
+        assertFalse(thanks.isShowing());
     }
 
     @Test
@@ -285,7 +314,8 @@ public class MessagesTest extends ColaTest {
         Map<String, String> m = new HashMap<>();
         String[] keys = {"sendID", "sendNick", "sendIcon", "sendToken", "sendAge", "sendDistance", "interest", "status",
                 "content", "receiveID", "receiveToken", "superLike"};
-        String[] values = {"" + from.id, from.nickname, from.avatar(), from.token, "30", "1200", "", status, "",
+        // No interest in common: the key is left out, as the app's own encode leaves out a null field.
+        String[] values = {"" + from.id, from.nickname, from.avatar(), from.token, "30", "1200", null, status, "",
                 "" + me.id, me.token, "0"};
         for (int i = 0; i < keys.length; i++) {
             m.put(keys[i], values[i]);

@@ -162,7 +162,7 @@ public class ConversationActivity extends BaseActivity {
 
                                             @Override
                                             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                                ToastUtil.showShortSafe("清空失败", getApplicationContext());
                                             }
                                         });
                                         break;
@@ -189,7 +189,7 @@ public class ConversationActivity extends BaseActivity {
         // The conversation type comes from the last URI path segment, upper-cased. For example,
         // ".../conversation/private" gives PRIVATE. A segment that is not a constant name makes
         // valueOf throw, and a missing data URI throws before that.
-        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.ROOT));
         mTargetId = intent.getData().getQueryParameter("targetId");
         mTitleName = intent.getData().getQueryParameter("title");
         enterFragment(mConversationType, mTargetId);
@@ -317,8 +317,7 @@ public class ConversationActivity extends BaseActivity {
                             case DialogInterface.BUTTON_NEGATIVE:
                                 break;
                             case DialogInterface.BUTTON_POSITIVE:
-                                // Clearing is fire-and-forget. Success and failure are both
-                                // ignored, and nothing on screen is refreshed here.
+                                // A failure shows a toast. Nothing on screen is refreshed here.
                                 RongIM.getInstance().clearMessages(mConversationType, mTargetId, new RongIMClient.ResultCallback<Boolean>() {
                                     @Override
                                     public void onSuccess(Boolean aBoolean) {
@@ -327,7 +326,7 @@ public class ConversationActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                        ToastUtil.showShortSafe("清空失败", getApplicationContext());
                                     }
                                 });
                                 break;
@@ -427,13 +426,14 @@ public class ConversationActivity extends BaseActivity {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
+                ToastUtil.showShortSafe("举报失败", getApplicationContext());
             }
 
             @Override
             public void onResult(BaseResult t) {
                 LogUtils.i(TAG, "ok");
                 // Only result code 0 counts as success and shows the thank-you dialog. Any other
-                // code shows a failure toast, while a transport error is only logged.
+                // code, like a transport error, shows a failure toast.
                 if (t.getCode() == 0) {
                     createDialog();
                 } else {
@@ -453,7 +453,7 @@ public class ConversationActivity extends BaseActivity {
         // The content is set after show(). The text is the fixed thank-you message.
         mdialog.SetContent("感谢您的举报，稍后我们会及时处理");
         // The Handler binds to the calling thread's looper. The thank-you dialog closes itself
-        // after 2000 ms.
+        // after 2000 ms, or in onDestroy when the screen goes first.
         new Handler()
                 .postDelayed(new Runnable() {
                     @Override
@@ -505,6 +505,9 @@ public class ConversationActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         remove();
+        if (mdialog != null) {
+            mdialog.dismiss();
+        }
     }
 
     @Override

@@ -77,25 +77,25 @@ public class MyCustomMessage extends MessageContent {
      * @param data 用于存放 MessageContent 自定义内容的 JSON 格式数据。
      */
     public MyCustomMessage(byte[] data) {
-        // getString throws on a missing key, so every field after it stays null. The exception is
-        // only logged and the object is still built.
+        // A missing key, as encode leaves out for a null field, reads as an empty string. A JSON
+        // error is only logged and the object is still built.
         try {
             String jsonStr = new String(data, "UTF-8");
             JSONObject jsonObj = new JSONObject(jsonStr);
 
-            setSendID(jsonObj.getString("sendID"));
-            setSendNick(jsonObj.getString("sendNick"));
-            setSendIcon(jsonObj.getString("sendIcon"));
-            setSendToken(jsonObj.getString("sendToken"));
-            setSendAge(jsonObj.getString("sendAge"));
-            setSendDistance(jsonObj.getString("sendDistance"));
-            setInterest(jsonObj.getString("interest"));
-            setStatus(jsonObj.getString("status"));
-            setContent(jsonObj.getString("content"));
-            setReceiveID(jsonObj.getString("receiveID"));
-            setReceiveToken(jsonObj.getString("receiveToken"));
-            setSuperLike(jsonObj.getString("superLike"));
-            // The user block is optional, unlike the twelve string keys above it.
+            setSendID(jsonObj.optString("sendID"));
+            setSendNick(jsonObj.optString("sendNick"));
+            setSendIcon(jsonObj.optString("sendIcon"));
+            setSendToken(jsonObj.optString("sendToken"));
+            setSendAge(jsonObj.optString("sendAge"));
+            setSendDistance(jsonObj.optString("sendDistance"));
+            setInterest(jsonObj.optString("interest"));
+            setStatus(jsonObj.optString("status"));
+            setContent(jsonObj.optString("content"));
+            setReceiveID(jsonObj.optString("receiveID"));
+            setReceiveToken(jsonObj.optString("receiveToken"));
+            setSuperLike(jsonObj.optString("superLike"));
+            // The user block is read only when present.
             if (jsonObj.has("user"))
                 setUserInfo(parseJsonToUserInfo(jsonObj.getJSONObject("user")));
         } catch (JSONException e) {
@@ -136,8 +136,8 @@ public class MyCustomMessage extends MessageContent {
         JSONObject jsonObj = new JSONObject();
 
         try {
-            // put with a null value leaves the key out, so the decoding constructor's getString
-            // then throws for that key.
+            // put with a null value leaves the key out, so the decoding constructor reads that
+            // field as an empty string.
             jsonObj.put("sendID", sendID);
             jsonObj.put("sendNick", sendNick);
             jsonObj.put("sendIcon", sendIcon);

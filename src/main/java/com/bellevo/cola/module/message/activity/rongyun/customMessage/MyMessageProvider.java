@@ -66,10 +66,12 @@ public class MyMessageProvider extends IContainerItemProvider.MessageProvider<My
     @Override
     public void bindView(View view, int position, MyCustomMessage content, UIMessage uiMessage) {
         MyMessageProvider.ViewHolder holder = (MyMessageProvider.ViewHolder) view.getTag();
-        // Only sent messages change the background. Received ones keep whatever background the
-        // view already has.
+        // Sent messages get the right bubble and received ones the layout's white background, so a
+        // reused view never keeps the other direction's background.
         if (uiMessage.getMessageDirection() == Message.MessageDirection.SEND) {//消息方向，自己发送的
             holder.mLlBg.setBackgroundResource(R.drawable.mc_ic_bubble_right);
+        } else {
+            holder.mLlBg.setBackgroundColor(Color.parseColor("#ffffff"));
         }
 
         ImageLoad.getInstance()
