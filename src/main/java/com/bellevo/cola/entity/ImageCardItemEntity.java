@@ -5,7 +5,8 @@ import android.graphics.Bitmap;
 import java.io.Serializable;
 
 public class ImageCardItemEntity implements Serializable {
-    private Bitmap bitmap;
+    // A Bitmap is not serializable, so a serialized copy carries only the position.
+    private transient Bitmap bitmap;
     private int position;
 
     public ImageCardItemEntity(Bitmap bitmap,int position){
@@ -14,8 +15,8 @@ public class ImageCardItemEntity implements Serializable {
     }
 
     /**
-     * Returns the bitmap only when position equals the one given at construction; otherwise it
-     * returns null.
+     * Returns the bitmap only when position equals the one given at construction; otherwise, or
+     * on a serialized copy, it returns null.
      */
     public Bitmap getBitmap(int position) {
         if (this.position ==position){

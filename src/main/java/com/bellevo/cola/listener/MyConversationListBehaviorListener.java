@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bellevo.cola.R;
 import com.bellevo.cola.util.AlertUtil;
+import com.bellevo.cola.util.ToastUtil;
 import com.bellevo.cola.widget.MateCancelDialog;
 
 import io.rong.imkit.RongIM;
@@ -209,7 +210,7 @@ public class MyConversationListBehaviorListener implements RongIM.ConversationLi
 
                                             @Override
                                             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                                ToastUtil.showShortSafe("清空失败", context);
                                             }
                                         });
                                         break;

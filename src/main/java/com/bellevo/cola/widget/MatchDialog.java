@@ -533,7 +533,10 @@ public class MatchDialog {
     public void saveImageToGallery(Context context, Bitmap bmp) {
         // 首先保存图片
         String fileName = System.currentTimeMillis() + ".png";
-        MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, fileName, null);
+        if (MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, fileName, null) == null) {
+            ToastUtil.show("截图失败");
+            return;
+        }
         // 最后通知图库更新
         mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
         ToastUtil.show("截图成功");

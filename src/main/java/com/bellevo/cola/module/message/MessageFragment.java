@@ -191,7 +191,8 @@ public class MessageFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Runs once per view. It reselects page 0 the first time this fragment becomes visible.
-        if(isVisibleToUser &&firstSwitch){
+        // Before the view exists there are no pages yet; onCreateView then shows page 0 itself.
+        if(isVisibleToUser &&firstSwitch && getView() != null){
             firstSwitch=false;
             switchPages(0);
         }
@@ -205,6 +206,8 @@ public class MessageFragment extends BaseFragment {
     }
 
     private void initRongFragment() {
+        // A rebuilt view gets new pages; the old ones lived in the destroyed container.
+        mFragments.clear();
         MyConversationListFragment fragment = MyConversationListFragment.newInstance();
         FriendFragment friendFragment = FriendFragment.newInstance();
         mFragments.add(fragment);

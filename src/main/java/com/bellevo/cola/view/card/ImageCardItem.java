@@ -192,7 +192,7 @@ public class ImageCardItem extends BaseCardItem {
         mName.setText(entity.getNickname());
         String role = entity.getRole();
         // Roles outside these four keep the layout's background but still show their text.
-        if ("p".equals(role)) {
+        if ("P".equals(role)) {
             mRlPlayer.setBackgroundResource(R.drawable.bg_player_p);
         } else if ("T".equals(role)) {
             mRlPlayer.setBackgroundResource(R.drawable.bg_player_t);
