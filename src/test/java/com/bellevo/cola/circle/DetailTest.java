@@ -1,9 +1,11 @@
 package com.bellevo.cola.circle;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import com.bellevo.cola.module.friend.WebActivity;
 import com.bellevo.cola.server.Store;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -41,6 +44,22 @@ public class DetailTest extends CircleTest {
         RecyclerView list = view(openPost("周末去爬山"), R.id.recyview_friend);
         assertEquals(Arrays.asList("周末去爬山", "一起吗", "好啊"), column(list, R.id.text_content));
         assertEquals("2条评论", ((TextView) row(list, 1).findViewById(R.id.text_comment)).getText().toString());
+    }
+
+    @Test
+    public void failedRefreshIsPulledAgain() {
+        logIn(newUser("阿杰", "T"));
+        Store.User mate = newUser("小美", "P");
+        Store.Post post = store().createPost(mate.id, "周末去爬山", 1);
+        FriendDetailActivity detail = openPost("周末去爬山");
+        RecyclerView list = view(detail, R.id.recyview_friend);
+        server.broken.add("api/news/news_view");
+        pull(list);
+        waitFor("the failure", () -> "系统错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        server.broken.clear();
+        store().comment(mate.id, post.id, 0, "一起吗");
+        pull(list);
+        waitFor("the new comment", () -> column(list, R.id.text_content).contains("一起吗"));
     }
 
     @Test
@@ -85,6 +104,40 @@ public class DetailTest extends CircleTest {
         ((EditText) view(reply, R.id.edit_content)).setText(text);
         click(view(reply, R.id.text_send));
         waitFor("the reply", reply::isFinishing);
+    }
+
+    /** Pulls the list down from its top, as a finger does to refresh it. */
+    private static void pull(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 410, 0));
+        idle();
+    }
+
+    @Test
+    public void threadThatFailedToLoadTakesNoReplyUntilPulledAgain() {
+        Store.User me = logIn(newUser("阿杰", "T"));
+        Store.User mate = newUser("小美", "P");
+        Store.Post post = store().createPost(mate.id, "周末去爬山", 1);
+        Store.Comment hers = store().comment(mate.id, post.id, 0, "有人一起吗");
+        store().comment(me.id, post.id, hers.id, "几点");
+        FriendDetailActivity detail = openPost("周末去爬山");
+        server.broken.add("api/news/comment_view");
+        click(rowWith(view(detail, R.id.recyview_friend), R.id.text_content, "有人一起吗").findViewById(R.id.list_comment));
+        FriendCommentLevelDetailActivity thread = open(detail, FriendCommentLevelDetailActivity.class);
+        waitFor("the failure", () -> "系统错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) view(thread, R.id.circleEt)).setText("好的");
+        click(view(thread, R.id.sendIv));
+        RecyclerView replies = view(thread, R.id.recyview_comment);
+        pull(replies);
+        settle();
+        server.broken.clear();
+        pull(replies);
+        waitFor("the thread", () -> "1条回复".equals(text(thread, R.id.text_title)));
+        click(view(thread, R.id.sendIv));
+        waitFor("the reply", () -> "2条回复".equals(text(thread, R.id.text_title)));
+        assertTrue(store().comments.values().stream().anyMatch(c -> c.uid == me.id && c.pid == hers.id
+                && c.content.equals("好的")));
     }
 
     @Test

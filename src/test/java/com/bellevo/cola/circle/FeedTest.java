@@ -1,6 +1,7 @@
 package com.bellevo.cola.circle;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -48,6 +49,16 @@ public class FeedTest extends CircleTest {
         tapIn(shadowOf(feed.getApplication()).getLatestPopupWindow().getContentView(), "我的");
         waitFor("my posts", () -> column(list, R.id.text_content).equals(Arrays.asList("我的动态")));
         assertEquals("我的", ((TextView) view(feed, R.id.text_title)).getText().toString());
+    }
+
+    @Test
+    public void backKeyLeavesTheFeed() {
+        logIn(newUser("阿杰", "T"));
+        store().createPost(newUser("小美", "P").id, "今天天气不错", 1);
+        FriendCicleActivity feed = openFeed();
+        feed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        feed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(feed.isFinishing());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.bellevo.cola.module.friend.ReportTextActivity;
 import com.bellevo.cola.server.Store;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -38,6 +39,23 @@ public class UserPageTest extends CircleTest {
         RecyclerView list = view(openUserPage("第二条"), R.id.recyview_friend);
         assertEquals(Arrays.asList("第二条", "第一条"), column(list, R.id.text_content));
         assertEquals("小美", column(list, R.id.text_name).get(0));
+    }
+
+    @Test
+    public void failedNextPageIsAskedForAgain() {
+        logIn(newUser("阿杰", "T"));
+        Store.User mate = newUser("小美", "P");
+        for (int i = 1; i <= 11; i++) store().createPost(mate.id, "动态" + i, 1);
+        RecyclerView list = view(openUserPage("动态11"), R.id.recyview_friend);
+        assertEquals(10, column(list, R.id.text_content).size());
+        server.broken.add("api/news/news_list");
+        list.scrollBy(0, 100000);
+        waitFor("the failure", () -> "系统错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        server.broken.clear();
+        list.scrollToPosition(0);
+        idle();
+        list.scrollBy(0, 100000);
+        waitFor("the next page", () -> column(list, R.id.text_content).contains("动态1"));
     }
 
     @Test

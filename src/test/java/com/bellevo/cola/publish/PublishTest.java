@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +122,29 @@ public class PublishTest extends ColaTest {
 
         ((TextView) release.findViewById(R.id.editText)).setText("逛街");
         assertEquals("重庆市", send(release).address);
+    }
+
+    @Test
+    public void failedFixOrPlaceSearchLeavesTheRowsItHas() {
+        FriendReleaseActivity release = openRelease();
+        click(release.findViewById(R.id.layout_adress));
+        LRecyclerView denied = next(release, FriendAdressSelectActivity.class).findViewById(R.id.recyview_adress);
+        settle();
+        // No permission, no fix: the refresh slot and 不显示位置 only.
+        assertEquals(2, denied.getAdapter().getItemCount());
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowGeocoder.setIsPresent(false);
+        click(release.findViewById(R.id.layout_adress));
+        LRecyclerView list = next(release, FriendAdressSelectActivity.class).findViewById(R.id.recyview_adress);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(29.5571);
+        here.setLongitude(106.5771);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        settle();
+        // The fix's row stays when the search for places around it fails.
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -43,8 +43,7 @@ public class PoiSearch {
     }
 
     /**
-     * Answers on the main thread with a result that is never null; a failure gives no places and
-     * an error code.
+     * Answers on the main thread, as AMap does: a failure gives a null result and an error code.
      */
     public void searchPOIAsyn() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -53,7 +52,7 @@ public class PoiSearch {
                 ArrayList<PoiItem> pois = new ArrayList<>();
                 int code = search(pois);
                 if (mListener != null) {
-                    mListener.onPoiSearched(new PoiResult(pois), code);
+                    mListener.onPoiSearched(code == CODE_SUCCESS ? new PoiResult(pois) : null, code);
                 }
             }
         });

@@ -200,8 +200,8 @@ public class FriendAdressSelectActivity extends BaseActivity implements AMapLoca
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // The text built below only goes to the log. The location row and the POI search run
-        // whether or not the fix succeeded.
+        // The text built below only goes to the log. A failed fix adds no location row and
+        // starts no POI search.
         if (aMapLocation != null) {
             StringBuffer sb = new StringBuffer();
             //errCode等于0代表定位成功，其他的为定位失败，具体的可以参照官网定位错误码说明
@@ -229,6 +229,7 @@ public class FriendAdressSelectActivity extends BaseActivity implements AMapLoca
                 Log.e("AmapError", "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
                         + aMapLocation.getErrorInfo());
+                return;
             }
             String strs = sb.toString();
             LogUtils.i("==定位结果==" + strs);
@@ -254,8 +255,11 @@ public class FriendAdressSelectActivity extends BaseActivity implements AMapLoca
     @Override
     public void onPoiSearched(PoiResult result, int rcode) {
         StringBuffer stringBuffer = new StringBuffer();
-        // Results are appended after the location row in the order returned; rcode is not
-        // consulted.
+        // Results are appended after the location row in the order returned. A failed search
+        // (any code but AMap's success code 1000) has no result and adds nothing.
+        if (rcode != 1000) {
+            return;
+        }
         for (int i = 0; i < result.getPois().size(); i++) {
             AdressEntity adressEntity = new AdressEntity();
             adressEntity.name = result.getPois().get(i).getTitle();

@@ -168,6 +168,7 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
 
     @Override
     public void onBackPressed() {
+        super.onBackPressed();
     }
 
     @Override

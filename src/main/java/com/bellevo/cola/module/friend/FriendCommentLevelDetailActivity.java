@@ -148,6 +148,7 @@ public class FriendCommentLevelDetailActivity extends BaseActivity {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
+                recyviewComment.refreshComplete(0);
             }
 
             @Override
@@ -215,10 +216,10 @@ public class FriendCommentLevelDetailActivity extends BaseActivity {
         sendIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Blank or whitespace-only input sends nothing. Line breaks are removed before
-                // sending, and the reply's pid is the first-level comment's id, so it lands as a
-                // level 2 reply.
-                if (!BaseUtil.isSpace(circleEt.getText().toString().trim())) {
+                // Blank or whitespace-only input sends nothing, nor does any input before the
+                // thread has loaded. Line breaks are removed before sending, and the reply's pid
+                // is the first-level comment's id, so it lands as a level 2 reply.
+                if (entity != null && !BaseUtil.isSpace(circleEt.getText().toString().trim())) {
                     userComment(StringUtil.deleEnter(circleEt.getText().toString().trim()), entity.id);
                     // The draft is cleared and the keyboard closed right away, before the server
                     // answers.

@@ -239,6 +239,7 @@ public class FriendDetailActivity extends BaseActivity {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
+                recyviewFriend.refreshComplete(0);
             }
 
             @Override

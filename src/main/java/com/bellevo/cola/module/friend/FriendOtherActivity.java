@@ -135,6 +135,7 @@ public class FriendOtherActivity extends BaseActivity {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
+                recyviewFriend.refreshComplete(0);
                 // A failure on the first page shows the error layout. A failure on a later page
                 // keeps the posts already shown.
                 if (page == 0) {
