@@ -82,7 +82,7 @@ public class FriendAdressSelectActivity extends BaseActivity implements AMapLoca
     MyLinearLayoutManager layoutManager;
     /**
      * Must be set by startFriendAdressSelectActivity before this screen opens. The confirm click
-     * calls it without a null check, and being static it outlives the activity.
+     * calls it without a null check; onDestroy clears it.
      */
     public static CicleAdressSelectListener mlistenerl;
 
@@ -196,6 +196,7 @@ public class FriendAdressSelectActivity extends BaseActivity implements AMapLoca
         super.onDestroy();
         //销毁定位客户端，同时销毁本地定位服务。
         mLocationClient.onDestroy();
+        mlistenerl = null;
     }
 
     @Override

@@ -73,8 +73,8 @@ public class FriendCommentLevelDetailActivity extends BaseActivity {
     EmptyLayout emptyLayout;
     FriendCommentLevelListAdapter mAdapter;
     /**
-     * The listener is static and set by the start method, so it outlives this activity. A second
-     * start replaces the one used by every later callback.
+     * The listener is static and set by the start method; onDestroy clears it. A second start
+     * replaces the one used by every later callback.
      */
     static CicleCommentLevelDetailListener mlistener;
     MyLinearLayoutManager layoutManager;
@@ -132,6 +132,8 @@ public class FriendCommentLevelDetailActivity extends BaseActivity {
         if (need) {
             mlistener.Refesh();
         }
+        // Drops the static reference so the listener does not outlive this screen.
+        mlistener = null;
     }
 
     /**

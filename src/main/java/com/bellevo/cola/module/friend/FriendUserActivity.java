@@ -132,6 +132,13 @@ public class FriendUserActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the static reference so the listener does not outlive this screen.
+        mlistener = null;
+    }
+
     /**
      * A missing or unreadable extra leaves mentity null, and then no entries are preselected.
      */

@@ -121,6 +121,13 @@ public class ReplayTextActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the static reference so the listener does not outlive this screen.
+        mlistener = null;
+    }
+
     private void getintent() {
         // Missing extras fall back to 0 for the ids and null for the name.
         mpid = getIntent().getIntExtra("pid", 0);

@@ -68,6 +68,8 @@ public class ReportCommentTextActivity extends BaseActivity {
                 // This screen has no text watcher, so the button is always clickable. This check
                 // alone decides whether anything is sent.
                 if (!BaseUtil.isSpace(editContent.getText().toString())) {
+                    // One report at a time: the button comes back only when this one fails.
+                    btnReport.setEnabled(false);
                     userComment(editContent.getText().toString());
                 }
             }
@@ -82,6 +84,13 @@ public class ReportCommentTextActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the static reference so the listener does not outlive this screen.
+        mlistener = null;
+    }
+
     private void getintent() {
         // If the extra is absent, comment_id is 0 and is sent as "0".
         mcomment_id = getIntent().getIntExtra("comment_id", 0);
@@ -93,6 +102,7 @@ public class ReportCommentTextActivity extends BaseActivity {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
+                btnReport.setEnabled(true);
             }
 
             @Override
@@ -103,6 +113,8 @@ public class ReportCommentTextActivity extends BaseActivity {
                     mlistener.Success();
 
                     ReportCommentTextActivity.this.finish();
+                } else {
+                    btnReport.setEnabled(true);
                 }
             }
         };

@@ -76,6 +76,8 @@ public class ReportTextActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!BaseUtil.isSpace(editContent.getText().toString())) {
+                    // One report at a time: the button comes back only when this one fails.
+                    btnReport.setEnabled(false);
                     userComment(editContent.getText().toString());
                 }
             }
@@ -90,6 +92,13 @@ public class ReportTextActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the static reference so the listener does not outlive this screen.
+        mlistener = null;
+    }
+
     private void getintent() {
         uid = getIntent().getStringExtra("uid");
         type = getIntent().getStringExtra("type");
@@ -102,6 +111,7 @@ public class ReportTextActivity extends BaseActivity {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
+                btnReport.setEnabled(true);
             }
 
             @Override
@@ -113,6 +123,7 @@ public class ReportTextActivity extends BaseActivity {
                     createDialog();
                 } else {
                     ToastUtil.showShortSafe("举报失败", getApplicationContext());
+                    btnReport.setEnabled(true);
                 }
             }
         };

@@ -139,9 +139,10 @@ public class VideoLocalPlayActivity extends BaseActivity {
                                         }
                                     });
                                 } catch (IOException e) {
-                                    // On IOException no message is sent. The dialog stays up and
-                                    // the screen does not close by itself.
+                                    // On IOException message 2 cancels the dialog, and the screen
+                                    // stays open with no result set.
                                     e.printStackTrace();
+                                    mHandler.sendEmptyMessage(2);
                                 }
                             }
                         });
@@ -160,7 +161,7 @@ public class VideoLocalPlayActivity extends BaseActivity {
                     }, 1000);
                 }
             }else {
-                // This class sends only messages 0 and 1. Any other value just cancels the dialog.
+                // Message 2, sent when the thumbnail cannot be saved, just cancels the dialog.
                 mcondialog.cancel();
             }
         }

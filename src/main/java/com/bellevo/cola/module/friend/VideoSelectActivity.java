@@ -119,6 +119,13 @@ public class VideoSelectActivity extends BaseActivity {
         new Search_video().start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the static reference so the listener does not outlive this screen.
+        mlistener = null;
+    }
+
     private void initRecyview() {
         layoutManager = new GridLayoutManager(this, 4);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
