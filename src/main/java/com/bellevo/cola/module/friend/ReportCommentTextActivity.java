@@ -65,8 +65,8 @@ public class ReportCommentTextActivity extends BaseActivity {
         btnReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This screen has no text watcher, so the button is always clickable. This check
-                // alone decides whether anything is sent.
+                // This screen has no text watcher, so the button stays clickable whatever the
+                // text. This check alone decides whether anything is sent.
                 if (!BaseUtil.isSpace(editContent.getText().toString())) {
                     // One report at a time: the button comes back only when this one fails.
                     btnReport.setEnabled(false);
