@@ -73,8 +73,8 @@ public class FriendCommentLevelDetailActivity extends BaseActivity {
     EmptyLayout emptyLayout;
     FriendCommentLevelListAdapter mAdapter;
     /**
-     * The listener is static and set by the start method, so it outlives this activity. A second
-     * start replaces the one used by every later callback.
+     * The listener is static and set by the start method; onDestroy clears it. A second start
+     * replaces the one used by every later callback.
      */
     static CicleCommentLevelDetailListener mlistener;
     MyLinearLayoutManager layoutManager;
@@ -132,6 +132,8 @@ public class FriendCommentLevelDetailActivity extends BaseActivity {
         if (need) {
             mlistener.Refesh();
         }
+        // Drops the static reference so the listener does not outlive this screen.
+        mlistener = null;
     }
 
     /**
@@ -148,6 +150,7 @@ public class FriendCommentLevelDetailActivity extends BaseActivity {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
+                recyviewComment.refreshComplete(0);
             }
 
             @Override
@@ -215,10 +218,10 @@ public class FriendCommentLevelDetailActivity extends BaseActivity {
         sendIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Blank or whitespace-only input sends nothing. Line breaks are removed before
-                // sending, and the reply's pid is the first-level comment's id, so it lands as a
-                // level 2 reply.
-                if (!BaseUtil.isSpace(circleEt.getText().toString().trim())) {
+                // Blank or whitespace-only input sends nothing, nor does any input before the
+                // thread has loaded. Line breaks are removed before sending, and the reply's pid
+                // is the first-level comment's id, so it lands as a level 2 reply.
+                if (entity != null && !BaseUtil.isSpace(circleEt.getText().toString().trim())) {
                     userComment(StringUtil.deleEnter(circleEt.getText().toString().trim()), entity.id);
                     // The draft is cleared and the keyboard closed right away, before the server
                     // answers.
