@@ -14,8 +14,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore.Images;
 import android.provider.MediaStore.Video;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -164,6 +166,14 @@ public abstract class ColaTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Pulls a list down from its top, as a finger does to refresh it. */
+    protected static void pull(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 300, 0));
     }
 
     /** Runs the main looper's clock on by ms: delayed steps, animations, dialogs that close themselves. */

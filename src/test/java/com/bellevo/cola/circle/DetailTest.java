@@ -1,11 +1,9 @@
 package com.bellevo.cola.circle;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -106,14 +104,6 @@ public class DetailTest extends CircleTest {
         ((EditText) view(reply, R.id.edit_content)).setText(text);
         click(view(reply, R.id.text_send));
         waitFor("the reply", reply::isFinishing);
-    }
-
-    /** Pulls the list down from its top, as a finger does to refresh it. */
-    private static void pull(RecyclerView list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 410, 0));
-        idle();
     }
 
     @Test
