@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A1–A6 and A8: routing, register, login, password reset, forced logout and frozen account. */
+/** Accounts: routing, register, login, password reset, forced logout and frozen account. */
 public class AccountTest extends ColaTest {
 
     @Before

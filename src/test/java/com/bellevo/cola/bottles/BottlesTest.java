@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Drift bottles (jobs D1–D8): the beach, throwing, picking, the conversation and my bottles. */
+/** Drift bottles: the beach, throwing, picking, the conversation and my bottles. */
 public class BottlesTest extends ColaTest {
 
     /** The beach's animations never end: frames run only as a test lets the clock run. */

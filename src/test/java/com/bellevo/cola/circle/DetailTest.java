@@ -31,7 +31,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A post's detail: comments, replies, likes, love, deletes, reports, likers and links (E2, E4-E7, E9-E12, E15, E22). */
+/** A post's detail: comments, replies, likes, love, deletes, reports, likers and links. */
 public class DetailTest extends CircleTest {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The feed: types, pages, likes, deletes, shields, reports, notifications and media (E1, E3, E8, E11, E13, E16, E22). */
+/** The feed: types, pages, likes, deletes, shields, reports, notifications and media. */
 public class FeedTest extends CircleTest {
 
     @Test

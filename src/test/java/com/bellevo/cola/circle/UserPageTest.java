@@ -17,7 +17,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A user's circle page, and reporting that user in words (E14, E10). */
+/** A user's circle page, and reporting that user in words. */
 public class UserPageTest extends CircleTest {
 
     private static FriendOtherActivity openUserPage(String post) {

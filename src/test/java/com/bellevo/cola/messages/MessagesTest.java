@@ -46,7 +46,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Messages (B7, C1-C5): the app user `me` against `other`, who is driven through the server's Store. */
+/**
+ * Matches and messages: the match dialog, the match list, chats, the chat list and unmatching; the app user
+ * `me` against `other`, who is driven through the server's Store.
+ */
 public class MessagesTest extends ColaTest {
 
     private Store.User me, other;

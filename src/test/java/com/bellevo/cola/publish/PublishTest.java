@@ -58,7 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Publishing a post: text and images, place, audience, recorded and chosen video (E17–E21). */
+/** Publishing a post: text and images, place, audience, recorded and chosen video. */
 public class PublishTest extends ColaTest {
 
     private Application app;
