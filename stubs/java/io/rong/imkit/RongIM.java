@@ -589,7 +589,7 @@ public class RongIM {
         if (mContext == null || mStartedActivities > 0 || inQuietHours()) return;
         NotificationManager nm = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder b;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel("rong_im", "消息", NotificationManager.IMPORTANCE_DEFAULT));
             b = new Notification.Builder(mContext, "rong_im");
         } else {

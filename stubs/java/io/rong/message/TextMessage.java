@@ -12,7 +12,7 @@ import java.nio.charset.Charset;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@MessageTag(value = "RC:TxtMsg", flag = 3)
+@MessageTag(value = "RC:TxtMsg", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
 public class TextMessage extends MessageContent {
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private String content;
