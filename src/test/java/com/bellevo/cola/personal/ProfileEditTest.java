@@ -36,6 +36,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileEditTest extends MeTest {
@@ -206,7 +207,7 @@ public class ProfileEditTest extends MeTest {
         YourQuestionActivity answer = next(pick, YourQuestionActivity.class);
         ((EditText) answer.findViewById(R.id.et_answer)).setText("爬山");
         click(answer.findViewById(R.id.tv_save));
-        assertEquals(true, pick.isFinishing());
+        assertTrue(pick.isFinishing());
         assertEquals(2, qa.getAdapter().getCount());
 
         qa.performItemClick(null, 1, 1);
