@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     LinearLayout llContent;
 
     @BindView(R.id.sb_message_notification)
-    SwitchButton mSbMessageNotificationl;
+    SwitchButton mSbMessageNotification;
     private Dialog dialog;
     private TextView mTvNav;
     private TextView mTvReport;
@@ -120,12 +120,12 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         }
         flag_news = mSPHelper.getOpenNews(1);
         if (flag_news == 1) {
-            mSbMessageNotificationl.setChecked(true);
+            mSbMessageNotification.setChecked(true);
             // Applies the stored notification choice to Rong IM on every open, so the IM client
             // matches the switch.
             RongIM.getInstance().removeNotificationQuietHours(null);
         } else {
-            mSbMessageNotificationl.setChecked(false);
+            mSbMessageNotification.setChecked(false);
             // Quiet hours start at 00:00:00 and run 1439 minutes (24 × 60 − 1), muting
             // notifications until 23:59.
             RongIM.getInstance().setNotificationQuietHours("00:00:00", 1439, null);
@@ -142,7 +142,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         // Listeners are attached only after the switches are restored. Otherwise restoring them
         // would fire onCheckedChanged, mark the screen as edited and write the flags back.
         mSbNewMatcher.setOnCheckedChangeListener(this);
-        mSbMessageNotificationl.setOnCheckedChangeListener(this);
+        mSbMessageNotification.setOnCheckedChangeListener(this);
 
 
     }
@@ -398,7 +398,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 mSPHelper.setNewMate(flag);
                 break;
             case R.id.sb_message_notification:
-                if (mSbMessageNotificationl.isChecked()) {
+                if (mSbMessageNotification.isChecked()) {
                     flag_news = 1;
                     RongIM.getInstance().removeNotificationQuietHours(new RongIMClient.OperationCallback() {
                         @Override

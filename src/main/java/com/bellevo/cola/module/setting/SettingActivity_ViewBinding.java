@@ -39,7 +39,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     view = Utils.findRequiredView(source, R.id.tv_quit_login, "field 'mTvQuitLogin' and method 'onClick'");
     target.mTvQuitLogin = Utils.castView(view, R.id.tv_quit_login, "field 'mTvQuitLogin'", TextView.class);
     target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.mSbMessageNotificationl = Utils.findRequiredViewAsType(source, R.id.sb_message_notification, "field 'mSbMessageNotificationl'", SwitchButton.class);
+    target.mSbMessageNotification = Utils.findRequiredViewAsType(source, R.id.sb_message_notification, "field 'mSbMessageNotification'", SwitchButton.class);
     target.mtvTotalCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_totalCacheSize, "field 'mtvTotalCacheSize'", TextView.class);
     target.mTvGetVersion = Utils.findRequiredViewAsType(source, R.id.tv_getVersion, "field 'mTvGetVersion'", TextView.class);
     clickViews = new View[]{target.mIvBack, target.mRlClearCache, target.mTvQuitLogin,
@@ -62,7 +62,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.mRlClearCache = null;
     target.mTvQuitLogin = null;
     target.llContent = null;
-    target.mSbMessageNotificationl = null;
+    target.mSbMessageNotification = null;
     target.mtvTotalCacheSize = null;
     target.mTvGetVersion = null;
 
