@@ -381,7 +381,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.getDecorView().setPadding(20, 0, 20, 0);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = android.view.WindowManager.LayoutParams.FILL_PARENT;
+        lp.width = WindowManager.LayoutParams.FILL_PARENT;
         lp.y = 20;
         dialogWindow.setAttributes(lp);
         dialog.show();
