@@ -135,8 +135,8 @@ public class GestureEditActivity extends BaseActivity {
                     String inputCode = getInputCode(choiceNode);
                     //判断输入的手势密码与传入的是否相同
                     if (newSetInputCode.equals(inputCode)) {
-                        // -1 is RESULT_OK. In delete mode no data is returned.
-                        GestureEditActivity.this.setResult(-1);
+                        // In delete mode no data is returned.
+                        setResult(RESULT_OK);
                         finish();
                     } else {
                         // After a wrong attempt, later resets show the re-enter prompt.
@@ -217,8 +217,8 @@ public class GestureEditActivity extends BaseActivity {
 
                         mNgGesture.resetChoise();
 
-                        mNgPreview.setVisibility(android.view.View.VISIBLE);
-                        mTvReset.setVisibility(android.view.View.VISIBLE);
+                        mNgPreview.setVisibility(View.VISIBLE);
+                        mTvReset.setVisibility(View.VISIBLE);
                     } else {
                         String inputCode = getInputCode(choiceNode);
                         if (mFirstPassword.equals(inputCode)) {
@@ -227,7 +227,7 @@ public class GestureEditActivity extends BaseActivity {
                             // The code goes back in the launching intent, which still carries
                             // "message".
                             intent.putExtra("inputCode", inputCode);
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
 
                         } else {
@@ -248,8 +248,8 @@ public class GestureEditActivity extends BaseActivity {
                             mNgGesture.resetChoise();
                             mNgPreview.resetChoise();
 
-                            mNgPreview.setVisibility(android.view.View.GONE);
-                            mTvReset.setVisibility(android.view.View.GONE);
+                            mNgPreview.setVisibility(View.GONE);
+                            mTvReset.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -298,15 +298,15 @@ public class GestureEditActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_back:
 
-                // 0 is RESULT_CANCELED. The "tag" extra tells the caller which mode was left:
+                // The "tag" extra tells the caller which mode was left:
                 // "false" for new and "true" for delete. Other titles finish without setting a
                 // result.
                 if ("新建手势密码".equals(message)) {
                     intent.putExtra("tag", "false");
-                    setResult(0, intent);
+                    setResult(RESULT_CANCELED, intent);
                 } else if ("删除手势密码".equals(message)) {
                     intent.putExtra("tag", "true");
-                    setResult(0, intent);
+                    setResult(RESULT_CANCELED, intent);
                 }
                 finish();
 
