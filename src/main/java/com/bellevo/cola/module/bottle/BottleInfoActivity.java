@@ -179,9 +179,9 @@ public class BottleInfoActivity extends BaseActivity implements TextWatcher {
     }
 
 
-    public static void startBottleInfoActivity(Activity context, BottleInfoEntity _bottleInfoEntity) {
+    public static void startBottleInfoActivity(Activity context, BottleInfoEntity bottleInfoEntity) {
         Intent intent = new Intent(context, BottleInfoActivity.class);
-        intent.putExtra("data", _bottleInfoEntity);
+        intent.putExtra("data", bottleInfoEntity);
         // Request code 2. delTalking returns RESULT_OK (-1) so the caller can tell the bottle was
         // deleted.
         context.startActivityForResult(intent, 2);
@@ -364,7 +364,7 @@ public class BottleInfoActivity extends BaseActivity implements TextWatcher {
                 // Only a code 0 response closes the screen with RESULT_OK; otherwise the server
                 // message is shown and the screen stays open.
                 if (response.getCode() == 0) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else
                     ToastUtil.show(response.getMsg());
