@@ -113,7 +113,7 @@ public class BottleActivity extends BaseActivity {
 
     Handler handler = new Handler();
 
-    boolean isTime = false;
+    boolean isNight = false;
 
     DialogBottleMsg dialogBottleMsg;
     SPHelper mSPHelper;
@@ -127,8 +127,8 @@ public class BottleActivity extends BaseActivity {
         tvTitle.setText("漂流瓶");
         // The day or night theme is fixed once at creation. It does not change if the hour crosses
         // 6 or 18 while the screen is open.
-        if (getCurrentTime()) {//黑夜
-            isTime = true;
+        if (isNightTime()) {//黑夜
+            isNight = true;
             ivBg.setImageResource(R.drawable.bg_boole_sea_night);
             ivBg1.setBackgroundColor(Color.parseColor("#9914669c"));
             btnThrow.setImageResource(R.drawable.icon_throw_night);
@@ -144,7 +144,7 @@ public class BottleActivity extends BaseActivity {
             ivStar6.setVisibility(View.VISIBLE);
             rlMain.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_bottle_shape));
         } else {
-            isTime = false;
+            isNight = false;
             ivBg.setImageResource(R.drawable.bg_boole_sea_daytime);
             ivBg1.setBackgroundColor(Color.parseColor("#996cbdf4"));
             btnThrow.setImageResource(R.drawable.icon_throw);
@@ -172,7 +172,7 @@ public class BottleActivity extends BaseActivity {
     }
 
     //判断是白天还是晚上
-    public boolean getCurrentTime() {
+    public boolean isNightTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
         String currentTime = sdf.format(new Date());   //当前时间
 
@@ -199,7 +199,7 @@ public class BottleActivity extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             if (!isOver) {
-                if (!isTime) {
+                if (!isNight) {
                     setSeagulls();
                 } else {
 
