@@ -533,7 +533,7 @@ public class BottleActivity extends BaseActivity {
     }
     private void reportFriendData(String content,BottleInfoEntity bottleInfoEntity) {
 
-        ExceptionObserver disposableb = new ExceptionObserver() {
+        ExceptionObserver observer = new ExceptionObserver() {
             @Override
             public void onError(int errCode, Throwable e) {
                 LogUtils.i(TAG, errCode + "-->错误");
@@ -551,14 +551,14 @@ public class BottleActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         String id = "";
         if (bottleInfoEntity.getFrom()==mSPHelper.getUserId(-1)){
             id=bottleInfoEntity.getTo()+"";
         }else{
             id=bottleInfoEntity.getFrom()+"";
         }
-        FriendApi.getInstance().complain(mSPHelper.getToken(), "bottle", id, content, bottleInfoEntity.getBottle_id(), disposableb);
+        FriendApi.getInstance().complain(mSPHelper.getToken(), "bottle", id, content, bottleInfoEntity.getBottle_id(), observer);
     }
 
     private CommonDialog mdialog;
@@ -638,10 +638,10 @@ public class BottleActivity extends BaseActivity {
         animationDrawable.start();
 
 
-        Bitmap b = BitmapFactory.decodeResource(getResources(), R.drawable.ic_segulls1);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_segulls1);
 
         final int fWidth = rlContent.getWidth();
-        final int fHeight = rlContent.getHeight() - b.getHeight();
+        final int fHeight = rlContent.getHeight() - bitmap.getHeight();
         LogUtils.i("weizhid", fWidth + "<--->" + fHeight);
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) ivSeagulls.getLayoutParams();
         layoutParams1.leftMargin = fWidth / 2;
@@ -649,7 +649,7 @@ public class BottleActivity extends BaseActivity {
         ivSeagulls.setLayoutParams(layoutParams1);
         // The end offset puts the gull fully past the left edge. With fWidth 1080 and a bitmap 100
         // wide, x = -640, so the left margin of 540 ends at -100.
-        final int x = -(fWidth / 2 +b.getWidth() );
+        final int x = -(fWidth / 2 +bitmap.getWidth() );
         final int y = -fHeight / 4;
         TranslateAnimation translateAnimation = new TranslateAnimation(
                 0, x,
@@ -682,8 +682,8 @@ public class BottleActivity extends BaseActivity {
 
         // The second gull is drawn at 60% of the bitmap size, with the same truncating integer
         // math as the stars.
-        int width = b.getWidth() / 10 * 6;
-        int height = b.getHeight() / 10 * 6;
+        int width = bitmap.getWidth() / 10 * 6;
+        int height = bitmap.getHeight() / 10 * 6;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivSeagulls1.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = height;
@@ -758,8 +758,8 @@ public class BottleActivity extends BaseActivity {
         // Two 500 ms turns cover the same 1000 ms as the translation and the scale.
         rotateAnimation.setRepeatCount(1);
         //位移
-        TranslateAnimation translateAnimation1 = new TranslateAnimation(0, 0, AppUtil.dpToPx(this, 150), 0);
-        translateAnimation1.setDuration(1000);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, AppUtil.dpToPx(this, 150), 0);
+        translateAnimation.setDuration(1000);
         //放大缩小
         ScaleAnimation scaleAnimation = new ScaleAnimation(1, 0.6f, 1, 0.6f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF,
@@ -769,7 +769,7 @@ public class BottleActivity extends BaseActivity {
         // A shared interpolator keeps the rotation, the rise and the shrink in step.
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.addAnimation(rotateAnimation);
-        animationSet.addAnimation(translateAnimation1);
+        animationSet.addAnimation(translateAnimation);
         animationSet.addAnimation(scaleAnimation);
         // Holds the final shrunken frame until onAnimationEnd clears it and hands off to setThrow.
         animationSet.setFillAfter(true);
@@ -810,14 +810,14 @@ public class BottleActivity extends BaseActivity {
         AnimationSet animationSet = new AnimationSet(false);
 
         //隐藏
-        AlphaAnimation alphaAnimation1 = new AlphaAnimation(1f, 0);
-        alphaAnimation1.setDuration(300);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1f, 0);
+        alphaAnimation.setDuration(300);
         // The second stage drops 50 px and fades out over 300 ms. After that the water shows for
         // 500 ms before the idle bottle returns.
         TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, 50);
         translateAnimation.setDuration(300);
         animationSet.addAnimation(translateAnimation);
-        animationSet.addAnimation(alphaAnimation1);
+        animationSet.addAnimation(alphaAnimation);
         animationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
