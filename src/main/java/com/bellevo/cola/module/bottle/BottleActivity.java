@@ -698,7 +698,7 @@ public class BottleActivity extends BaseActivity {
                 fWidth + width, -width,
                 0, -(fHeight / 4 - height)
         );
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setDuration(80000);
         animation.setInterpolator(new LinearInterpolator());
         ivSeagulls1.startAnimation(animation);
@@ -712,7 +712,7 @@ public class BottleActivity extends BaseActivity {
                 ix, x,
                 iy, y
         );
-        translateAnimation.setRepeatCount(-1);
+        translateAnimation.setRepeatCount(Animation.INFINITE);
         translateAnimation.setDuration(120000);
         translateAnimation.setInterpolator(new LinearInterpolator());
         ivSeagulls.startAnimation(translateAnimation);
@@ -721,7 +721,7 @@ public class BottleActivity extends BaseActivity {
     private void showAnimation() {
         CustomRotateAnim rotateAnim = CustomRotateAnim.getCustomRotateAnim();
         rotateAnim.setDuration(3000);
-        rotateAnim.setRepeatCount(-1);
+        rotateAnim.setRepeatCount(Animation.INFINITE);
         rotateAnim.setRepeatMode(Animation.REVERSE);
         rotateAnim.setInterpolator(new LinearInterpolator());
 
@@ -730,7 +730,7 @@ public class BottleActivity extends BaseActivity {
                 0, 0
         );
         translateAnimation.setDuration(6000);
-        translateAnimation.setRepeatCount(-1);
+        translateAnimation.setRepeatCount(Animation.INFINITE);
         translateAnimation.setInterpolator(new LinearInterpolator());
         translateAnimation.setRepeatMode(Animation.REVERSE);
         // The argument is false, so the rotation and translation keep their own repeat and reverse
