@@ -47,7 +47,7 @@ public class NineGridView extends View {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NineGridView);
         // The 16 default is used as pixels with no dp conversion.
-        itemMargin = (int) array.getDimension(0, DEFAULT_ITEM_MARGIN);
+        itemMargin = (int) array.getDimension(R.styleable.NineGridView_ngv_itemMargin, DEFAULT_ITEM_MARGIN);
         array.recycle();
     }
 
