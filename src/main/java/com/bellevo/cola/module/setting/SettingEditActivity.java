@@ -82,14 +82,10 @@ public class SettingEditActivity extends BaseActivity implements CompoundButton.
      * receives them.
      */
     private void createData() {
-        String player1 = "T";
-        String player2 = "P";
-        String player3 = "H";
-        String player4 = "BI";
-        playerList.add(player1);
-        playerList.add(player2);
-        playerList.add(player3);
-        playerList.add(player4);
+        playerList.add("T");
+        playerList.add("P");
+        playerList.add("H");
+        playerList.add("BI");
     }
 
     private void checkMessage() {
