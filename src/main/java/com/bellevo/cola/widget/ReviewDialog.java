@@ -109,8 +109,8 @@ public class ReviewDialog {
             public void onClick(View v) {
                 // The picker result goes to the host Activity, which must forward it to
                 // onActivityResult here; mContext must be an Activity.
-                Intent intent1 = new Intent(mContext, ImageGridActivity.class);
-                ((Activity) mContext).startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                Intent intent = new Intent(mContext, ImageGridActivity.class);
+                ((Activity) mContext).startActivityForResult(intent, REQUEST_CODE_SELECT);
             }
         });
         // Back and outside taps do not close it; only the button set after a successful upload
