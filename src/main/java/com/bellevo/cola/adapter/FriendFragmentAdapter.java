@@ -91,14 +91,14 @@ public class FriendFragmentAdapter extends BaseAdapter {
         TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
         TextView tv_time = (TextView) convertView.findViewById(R.id.tv_time);
         tv_name.setText(entity.getNickname());
-        View view = convertView.findViewById(R.id.iv_super_like);
+        View superLikeIcon = convertView.findViewById(R.id.iv_super_like);
         if (1 == entity.getSuper_like())
         {
-            view.setVisibility(View.VISIBLE);
+            superLikeIcon.setVisibility(View.VISIBLE);
         }
         else
         {
-            view.setVisibility(View.GONE);
+            superLikeIcon.setVisibility(View.GONE);
         }
 
         // The entry with id 1 shows fixed text instead of a match time.
@@ -110,7 +110,7 @@ public class FriendFragmentAdapter extends BaseAdapter {
             tv_time.setText("配对于 ");
         }
 
-        View view1 = convertView.findViewById(R.id.view);
+        View newMatchMark = convertView.findViewById(R.id.view);
         // Both conditions apply together. The query runs on every getView call for the row being
         // drawn.
         List<NewMatchUser> findUser = dao.queryBuilder()
@@ -118,10 +118,10 @@ public class FriendFragmentAdapter extends BaseAdapter {
                 .where(NewMatchUserDao.Properties.ToToken.eq(entity.getToken()))
                 .list();
         if (findUser != null && findUser.size()>0) {
-            view1.setVisibility(View.VISIBLE);
+            newMatchMark.setVisibility(View.VISIBLE);
         }else{
             // INVISIBLE keeps the marker's space, so the row layout does not shift.
-            view1.setVisibility(View.INVISIBLE);
+            newMatchMark.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }
