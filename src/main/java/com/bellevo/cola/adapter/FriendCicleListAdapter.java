@@ -37,8 +37,7 @@ public class FriendCicleListAdapter extends BaseRecyclerAdapter<CicleListEntity,
 
     @Override
     public ViewHolder onCreateItemViewHolder(Context mContext, View itemView, int viewType) {
-        ViewHolder holder = new ViewHolder(mContext, itemView);
-        return holder;
+        return new ViewHolder(mContext, itemView);
     }
 
     @Override
@@ -218,8 +217,8 @@ public class FriendCicleListAdapter extends BaseRecyclerAdapter<CicleListEntity,
 
         holder.image_content.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int mposition) {
-                mlistener.clickImage(position, mposition);
+            public void onItemClick(View view, int imagePosition) {
+                mlistener.clickImage(position, imagePosition);
             }
         });
 

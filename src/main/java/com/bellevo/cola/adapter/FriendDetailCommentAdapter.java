@@ -37,8 +37,7 @@ public class FriendDetailCommentAdapter extends BaseRecyclerAdapter<CicleDetailE
 
     @Override
     public ViewHolder onCreateItemViewHolder(Context mContext, View itemView, int viewType) {
-        ViewHolder holder = new ViewHolder(mContext, itemView);
-        return holder;
+        return new ViewHolder(mContext, itemView);
     }
 
     @Override

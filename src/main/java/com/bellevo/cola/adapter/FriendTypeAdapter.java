@@ -32,8 +32,7 @@ public class FriendTypeAdapter extends BaseRecyclerAdapter<CicleUserSelectEntity
 
     @Override
     public ViewHolder onCreateItemViewHolder(Context mContext, View itemView, int viewType) {
-        ViewHolder holder = new ViewHolder(mContext, itemView);
-        return holder;
+        return new ViewHolder(mContext, itemView);
     }
 
     @Override
