@@ -40,7 +40,7 @@ public class GridImageAdapter extends BaseAdapter {
     /**
      * Returns the live list held by the adapter.
      */
-    public List<ImageItem> getDate() {
+    public List<ImageItem> getData() {
         return datas;
     }
 
@@ -70,7 +70,7 @@ public class GridImageAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Items are not exposed here. Callers read images through getDate() and the position.
+        // Items are not exposed here. Callers read images through getData() and the position.
         return null;
     }
 
