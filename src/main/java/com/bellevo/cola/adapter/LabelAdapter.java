@@ -127,9 +127,9 @@ public class LabelAdapter extends BaseAdapter {
                     } else {
                         // Single-select mode. Clicking the chosen item clears the selection;
                         // clicking any other item replaces it.
-                        boolean flag = choiceData.contains(item);
+                        boolean wasChosen = choiceData.contains(item);
                         choiceData.clear();
-                        if (!flag) {
+                        if (!wasChosen) {
                             choiceData.add(item);
                         }
                     }
