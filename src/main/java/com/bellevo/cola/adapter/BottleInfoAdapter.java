@@ -1,6 +1,7 @@
 package com.bellevo.cola.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -104,7 +105,7 @@ public class BottleInfoAdapter extends BaseRecyclerAdapter<BottleReplyBean, Base
         TextView content = holder.getTextView(R.id.text_content);
         content.setText(itemData.getContent());
         content.setBackgroundResource(mine ? R.drawable.bg_bottle_reply_mine : R.drawable.bg_bottle_reply_other);
-        content.setTextColor(mine ? 0xFFFFFFFF : 0xFF333333);
+        content.setTextColor(mine ? Color.WHITE : 0xFF333333);
         ImageLoad.getInstance().LoadCircleImage(mContext, itemData.getImg() + "/thumb_200", icon);
     }
 }
