@@ -29,7 +29,7 @@ public class DialogCardInfo {
         dialog = new Dialog(mContext, R.style.FullScreenDialogStyle);
         dialogView = LayoutInflater.from(mContext).inflate(R.layout.layout_dialog_card_info, null);
         dialog.setContentView(dialogView);
-        _view = dialogView.findViewById(R.id.ll_view);
+        blurView = dialogView.findViewById(R.id.ll_view);
         dialogView.findViewById(R.id.iv_dis).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,7 +59,7 @@ public class DialogCardInfo {
     }
 
     Bitmap mBitmap;
-    View _view;
+    View blurView;
 
     /**
      * Takes a snapshot of ll_main as the blurred backdrop. The old cache is destroyed first, so
@@ -73,7 +73,7 @@ public class DialogCardInfo {
         }
         mBitmap = ((MainActivity) mContext).ll_main.getDrawingCache();
         // The snapshot is blurred with radius 25 and set as the background behind the card.
-        _view.setBackgroundDrawable(new BitmapDrawable(BitmapBlurUtil.renderScriptBlur(mContext, mBitmap, 25)));
+        blurView.setBackgroundDrawable(new BitmapDrawable(BitmapBlurUtil.renderScriptBlur(mContext, mBitmap, 25)));
         dialog.show();
     }
 

@@ -76,7 +76,7 @@ public class MatchDialog {
         matchDialog = new Dialog(mContext, R.style.FullScreenDialogStyle);
         matchView = LayoutInflater.from(mContext).inflate(R.layout.layout_match, null);
         matchDialog.setContentView(matchView);
-        _view = matchView.findViewById(R.id.test);
+        blurView = matchView.findViewById(R.id.test);
         mIvAvatar1 = (RoundImageView) matchView.findViewById(R.id.iv_avatar_1);
         mIvAvatar2 = (RoundImageView) matchView.findViewById(R.id.iv_avatar_2);
         //Title
@@ -103,8 +103,8 @@ public class MatchDialog {
                 // as it is now.
                 llType.destroyDrawingCache();
                 llType.buildDrawingCache();
-                Bitmap mBitmap = llType.getDrawingCache();
-                saveImageToGallery(mContext, mBitmap);
+                Bitmap bitmap = llType.getDrawingCache();
+                saveImageToGallery(mContext, bitmap);
             }
         });
 
@@ -213,7 +213,7 @@ public class MatchDialog {
         // dialog background.
         mBitmap = ((MainActivity) mContext).ll_main.getDrawingCache();
         //高斯模糊
-        _view.setBackgroundDrawable(new BitmapDrawable(BitmapBlurUtil.renderScriptBlur(mContext, mBitmap, 25f)));
+        blurView.setBackgroundDrawable(new BitmapDrawable(BitmapBlurUtil.renderScriptBlur(mContext, mBitmap, 25f)));
         // Shown before the slides start, so the animations run on visible views.
         matchDialog.show();
         //执行动画
@@ -525,7 +525,7 @@ public class MatchDialog {
     View right;
     TranslateAnimation transLeft;
     TranslateAnimation transRight;
-    View _view;
+    View blurView;
 
     /**
      * 保存图片到图库
