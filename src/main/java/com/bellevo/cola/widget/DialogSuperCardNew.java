@@ -87,14 +87,14 @@ public class DialogSuperCardNew {
          */
         if (y==0){
             // The bitmap is decoded only to read its height for the margin below.
-            Bitmap map = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_dialog_super1);
+            Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_dialog_super1);
             int[] location = new int[2];
             v.getLocationOnScreen(location);
             // Top margin that centres the image on v, measured below the status bar. Example: v at
             // screen y 600, bar 60, v height 100, bitmap height 200 gives 600 - 60 + 50 - 100 =
             // 490.
-            int y = location[1] - AppUtil.getBarHeight() + (v.getHeight() / 2) -(map.getHeight() / 2);
-            LogUtils.i("gaodu", (map.getHeight() / 2)+"<------------");
+            int y = location[1] - AppUtil.getBarHeight() + (v.getHeight() / 2) -(bitmap.getHeight() / 2);
+            LogUtils.i("gaodu", (bitmap.getHeight() / 2)+"<------------");
             // The cast requires iv_bg to sit directly inside a RelativeLayout.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iv_bg.getLayoutParams();
             params.topMargin = y;
