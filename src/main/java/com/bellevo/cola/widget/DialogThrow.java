@@ -73,8 +73,8 @@ public class DialogThrow {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String editable = etContent.getText().toString().trim();
-                int len = editable.length();
+                String text = etContent.getText().toString().trim();
+                int len = text.length();
                 // Send is enabled only for 5 to 140 characters after trimming, so "  hi  " (length
                 // 2) keeps it disabled.
                 if (len >= 5 && len <= 140) {
@@ -168,7 +168,7 @@ public class DialogThrow {
     /***
      * 隐藏键盘
      */
-    private void hintKbTwo() {
+    private void hideKeyboard() {
         InputMethodManager mInputMethodManager = (InputMethodManager) etContent.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         mInputMethodManager.hideSoftInputFromWindow(etContent.getWindowToken(),0);
     }
@@ -180,7 +180,7 @@ public class DialogThrow {
         // The field and button stay locked until the request returns; setInit unlocks them on
         // failure.
         etContent.setFocusable(false);
-        hintKbTwo();  //隐藏键盘
+        hideKeyboard();  //隐藏键盘
         btnSend.setClickable(false);
         btnSend.setBackgroundResource(R.drawable.icon_dialog_throw_send_load);
         btnSend.setImageResource(R.drawable.icon_dialog_throw_load);
