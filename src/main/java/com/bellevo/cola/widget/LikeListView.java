@@ -111,7 +111,7 @@ public class LikeListView extends LinearLayout {
         // With 10 or more urls, 9 avatars are shown and maxNum 25 gives "+16".
         int count = mMaxWidth / (mItemWidth + mPadding); //其中一个放+这个图标
         DensityUtil.getDensity(getContext());
-        intParams();
+        initParams();
 
         if (mlist_url.size() >= count) { // 如果要显示+x，则只显示count-1个头像
             for (int i = 0; i < (count - 1); i++) {
@@ -125,7 +125,7 @@ public class LikeListView extends LinearLayout {
         }
     }
 
-    private void intParams() {
+    private void initParams() {
         // One LayoutParams instance is shared by every child; each gets a left margin of mPadding.
         normalPara = new LayoutParams(mItemWidth, mItemWidth);
         normalPara.setMargins(mPadding, 0, 0, 0);
