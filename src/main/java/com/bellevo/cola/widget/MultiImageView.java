@@ -81,13 +81,13 @@ public class MultiImageView extends LinearLayout {
      *
      * @throws IllegalArgumentException 图片列表为空时
      */
-    public void setList(List<String> lists, int maxWidth, int maxHeight) throws IllegalArgumentException {
+    public void setList(List<String> lists, int imageWidth, int imageHeight) throws IllegalArgumentException {
         // Only null is rejected; an empty list is accepted and simply yields no images.
         if (lists == null) {
             throw new IllegalArgumentException("imageList is null...");
         }
-        RealWidth = maxWidth;
-        RealHeight = maxHeight;
+        RealWidth = imageWidth;
+        RealHeight = imageHeight;
         imagesList = lists;
 
 
