@@ -51,7 +51,7 @@ public class RecyViewErroView extends RelativeLayout {
     /**
      * Returns the text view's resource id, not its content.
      */
-    public int getText() {
+    public int getTextId() {
         return  mtext.getId();
     }
 }
