@@ -63,12 +63,12 @@ public class UpdateDialog {
 
     public void show(final VersionEntity versionEntity) {
         // The local version is fixed here. Both strings need at least three dot-separated numeric
-        // parts, or setVersionCode throws.
+        // parts, or toVersionCode throws.
         String version = "2.0.1";
-        String API_version = SPHelper.getInstence(mContext).getVersion();
-        int myCode = setVersionCode(version);
-        int NetCode = setVersionCode(API_version);
-        name.setText("她趣" + API_version + "版本更新内容：");
+        String apiVersion = SPHelper.getInstence(mContext).getVersion();
+        int myCode = toVersionCode(version);
+        int netCode = toVersionCode(apiVersion);
+        name.setText("她趣" + apiVersion + "版本更新内容：");
 
         String txt = "";
         if( !TextUtils.isEmpty(versionEntity.getVersion_info())){
@@ -128,7 +128,7 @@ public class UpdateDialog {
             });
         }
 
-        if (myCode < NetCode) {
+        if (myCode < netCode) {
             // Nothing is shown while the activity is finishing. This cast assumes the context is
             // an Activity.
             if (!((Activity) mContext).isFinishing())
@@ -149,7 +149,7 @@ public class UpdateDialog {
      *
      * @param string 需要解析的版本号
      */
-    private int setVersionCode(String string) {
+    private int toVersionCode(String string) {
         // Weights the parts, two digits each for the second and third, so "2.0.1" gives 20001,
         // "2.1.0" gives 20100 and "1.10.0" gives 11000. Parts after the third are ignored.
         String[] split = string.split("\\.");
