@@ -50,8 +50,8 @@ public class CarDialog {
      * true shows only the left image and false only the right one, so each call fully replaces the
      * previous state.
      */
-    public void show(boolean is) {
-        if (is) {
+    public void show(boolean showLeft) {
+        if (showLeft) {
             mIvLeft.setVisibility(View.VISIBLE);
             mIvRight.setVisibility(View.GONE);
         } else {
