@@ -72,7 +72,7 @@ public class CicleTypeSelectPop extends PopupWindow implements PopupWindow.OnDis
         layout_cover.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 changeStatus();
             }
         });
@@ -107,8 +107,7 @@ public class CicleTypeSelectPop extends PopupWindow implements PopupWindow.OnDis
         // Focusable, outside touchable and a non-null background together let a tap outside or the
         // back key close the window.
         mPopupWindow.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable();
-        mPopupWindow.setBackgroundDrawable(dw);
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable());
 
         mPopupWindow.setTouchable(true);
         // Every way of closing (close(), outside tap, back key) ends in onDismiss, which resets
