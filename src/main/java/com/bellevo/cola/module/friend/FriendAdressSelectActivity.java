@@ -84,12 +84,12 @@ public class FriendAdressSelectActivity extends BaseActivity implements AMapLoca
      * Must be set by startFriendAdressSelectActivity before this screen opens. The confirm click
      * calls it without a null check; onDestroy clears it.
      */
-    public static CicleAdressSelectListener mlistenerl;
+    public static CicleAdressSelectListener mlistener;
 
 
     public static void startFriendAdressSelectActivity(Context mcontext, CicleAdressSelectListener listener) {
         Intent mintent = new Intent(mcontext, FriendAdressSelectActivity.class);
-        mlistenerl = listener;
+        mlistener = listener;
         // NEW_TASK allows launching from a context that is not an Activity.
         mintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mcontext.startActivity(mintent);
@@ -109,7 +109,7 @@ public class FriendAdressSelectActivity extends BaseActivity implements AMapLoca
             public void onClick(View v) {
                 // Hands back whichever row clickid points at, which may be the "no location"
                 // placeholder.
-                mlistenerl.selectSucced(mAdapter.getData().get(clickid));
+                mlistener.selectSucced(mAdapter.getData().get(clickid));
                 finish();
             }
         });
@@ -196,7 +196,7 @@ public class FriendAdressSelectActivity extends BaseActivity implements AMapLoca
         super.onDestroy();
         //销毁定位客户端，同时销毁本地定位服务。
         mLocationClient.onDestroy();
-        mlistenerl = null;
+        mlistener = null;
     }
 
     @Override
@@ -232,8 +232,7 @@ public class FriendAdressSelectActivity extends BaseActivity implements AMapLoca
                         + aMapLocation.getErrorInfo());
                 return;
             }
-            String strs = sb.toString();
-            LogUtils.i("==定位结果==" + strs);
+            LogUtils.i("==定位结果==" + sb.toString());
             AdressEntity adressEntity = new AdressEntity();
             adressEntity.name = aMapLocation.getCity();
             adressEntity.adress = aMapLocation.getAddress();
@@ -255,7 +254,6 @@ public class FriendAdressSelectActivity extends BaseActivity implements AMapLoca
 
     @Override
     public void onPoiSearched(PoiResult result, int rcode) {
-        StringBuffer stringBuffer = new StringBuffer();
         // Results are appended after the location row in the order returned. A failed search
         // (any code but AMap's success code 1000) has no result and adds nothing.
         if (rcode != 1000) {
