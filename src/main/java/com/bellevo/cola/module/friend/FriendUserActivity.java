@@ -86,7 +86,7 @@ public class FriendUserActivity extends BaseActivity {
         initRecyview();
         // The preselected entity is read before the request at the end of onCreate, so it is set
         // when the result arrives and setSelectData runs.
-        getinitendata();
+        getintentdata();
         imageBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,7 +142,7 @@ public class FriendUserActivity extends BaseActivity {
     /**
      * A missing or unreadable extra leaves mentity null, and then no entries are preselected.
      */
-    private void getinitendata() {
+    private void getintentdata() {
         try {
             mentity = (CicleUserSelectEntity.Data.userDate) getIntent().getSerializableExtra("data");
         } catch (Exception e) {
@@ -209,7 +209,6 @@ public class FriendUserActivity extends BaseActivity {
      * incoming iselect.
      */
     private void setSelectData(List<CicleFriendListEntity> t) {
-        ArrayList<String> codeSelect=new ArrayList<>();
         if(mentity!=null)
         {
             for(int i=0;i<mentity.usercode.size();i++)
