@@ -81,13 +81,13 @@ public class LikeListActivity extends BaseActivity {
         });
         // The adapter must exist before getdata, because the result callback writes into mAdapter.
         initRecyview();
-        getinitent();
+        getintent();
         getdata();
 
 
     }
 
-    private void getinitent() {
+    private void getintent() {
         // A missing extra gives 0, and that 0 is still sent in the request as "0".
         circle_id = getIntent().getIntExtra("circle_id", 0);
     }
