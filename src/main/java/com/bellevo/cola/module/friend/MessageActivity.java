@@ -100,7 +100,7 @@ public class MessageActivity extends BaseActivity implements IonSlidingViewClick
             }
 
             @Override
-            public void userFabu(int pisition) {
+            public void userFabu(int position) {
 
             }
 
@@ -115,18 +115,18 @@ public class MessageActivity extends BaseActivity implements IonSlidingViewClick
             @Override
             public void userDelet(int position) {
                 int id = madapter.getData().get(position).circle_id;
-                List<MessageListEntity> students = madapter.getData();
-                System.out.println(students);
-                Iterator<MessageListEntity> stuIter = students.iterator();
-                while (stuIter.hasNext()) {
-                    MessageListEntity student = stuIter.next();
-                    if (student.circle_id == id) {
-                        stuIter.remove();
+                List<MessageListEntity> messages = madapter.getData();
+                System.out.println(messages);
+                Iterator<MessageListEntity> iterator = messages.iterator();
+                while (iterator.hasNext()) {
+                    MessageListEntity message = iterator.next();
+                    if (message.circle_id == id) {
+                        iterator.remove();
                     }
                 }
 
                 madapter.notifyDataSetChanged();
-                System.out.println(students);
+                System.out.println(messages);
             }
 
             @Override
@@ -180,7 +180,7 @@ public class MessageActivity extends BaseActivity implements IonSlidingViewClick
         recyviewMessage.setLoadMoreEnabled(false);
         recyviewMessage.setPullRefreshEnabled(false);
         recyviewMessage.addItemDecoration(
-                new DividerItemDecoration(this, 1));
+                new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
     }
 
     private MessageListAdapter madapter;
