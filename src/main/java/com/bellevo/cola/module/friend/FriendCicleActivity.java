@@ -298,9 +298,9 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
      */
     private void ShowErroHead(int type) {
         mLRecyclerViewAdapter.removeHeaderView();
-        RecyViewErroView image = new RecyViewErroView(getmContent());
-        image.setType(type);
-        mLRecyclerViewAdapter.addHeaderView(image);
+        RecyViewErroView errorView = new RecyViewErroView(getmContent());
+        errorView.setType(type);
+        mLRecyclerViewAdapter.addHeaderView(errorView);
         recyviewFriend.refreshComplete(0);
         recyviewFriend.setLoadMoreEnabled(false);
         mAdapter.setData(new ArrayList<CicleListEntity>());
@@ -506,8 +506,8 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
         layoutMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent inten = new Intent(getmContent(), MessageActivity.class);
-                getmContent().startActivity(inten);
+                Intent intent = new Intent(getmContent(), MessageActivity.class);
+                getmContent().startActivity(intent);
 
             }
         });
@@ -655,7 +655,7 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
     /**
      * 用户举报
      */
-    private void userReport(int positon, String reason) {
+    private void userReport(int position, String reason) {
         //        举报圈子
         ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
             @Override
@@ -685,7 +685,7 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
         addDisposableb(disposableb);
         // The reason text is sent exactly as shown in the report sheet.
         FriendApi.getInstance().complain(SPHelper.getInstence(getmContent()).getToken(),
-                "circle", mAdapter.getData().get(positon).id + "",
+                "circle", mAdapter.getData().get(position).id + "",
                 reason, 0, disposableb);
     }
 
@@ -911,15 +911,15 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
      */
     private void userShieldFresh(int position) {
 //                        移除该用户的全部动态
-        int mid = mAdapter.getData().get(position).uid;
-        List<CicleListEntity> entity = mAdapter.getData();
+        int uid = mAdapter.getData().get(position).uid;
+        List<CicleListEntity> posts = mAdapter.getData();
 
         // Removal goes through the iterator so the list can shrink safely while it is walked.
-        Iterator<CicleListEntity> stuIter = entity.iterator();
-        while (stuIter.hasNext()) {
-            CicleListEntity item = stuIter.next();
-            if (item.uid == mid) {
-                stuIter.remove();
+        Iterator<CicleListEntity> iterator = posts.iterator();
+        while (iterator.hasNext()) {
+            CicleListEntity item = iterator.next();
+            if (item.uid == uid) {
+                iterator.remove();
             }
         }
         mAdapter.notifyDataSetChanged();
