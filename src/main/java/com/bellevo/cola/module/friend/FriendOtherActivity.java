@@ -187,7 +187,7 @@ public class FriendOtherActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("start_page", page + "");
-        map.put("limit_page", "10");
+        map.put("limit_page", page_num + "");
         map.put("user_id", muser_id);
         FriendApi.getInstance().CicleFresh(map, disposableb);
     }
@@ -814,13 +814,13 @@ public class FriendOtherActivity extends BaseActivity {
 
 
     private void userShieldFresh(int position) {
-        int mid = mAdapter.getData().get(position).uid;
+        int uid = mAdapter.getData().get(position).uid;
 
-        List<CicleListEntity> entity = mAdapter.getData();
-        for (Iterator<CicleListEntity> stuIter = entity.iterator(); stuIter.hasNext(); ) {
-            CicleListEntity item = stuIter.next();
-            if (item.uid == mid) {
-                stuIter.remove();
+        List<CicleListEntity> posts = mAdapter.getData();
+        for (Iterator<CicleListEntity> iterator = posts.iterator(); iterator.hasNext(); ) {
+            CicleListEntity item = iterator.next();
+            if (item.uid == uid) {
+                iterator.remove();
             }
         }
         mAdapter.notifyDataSetChanged();
