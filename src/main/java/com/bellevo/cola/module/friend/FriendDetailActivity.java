@@ -139,12 +139,12 @@ public class FriendDetailActivity extends BaseActivity {
      * Stores the listener statically and passes the post id, scroll flag, position and clickable
      * flag as extras.
      */
-    public static void startFriendDetailActivity(Context context, int cicleid, boolean needScrool, boolean clickable, int poiston, CicleDetailIntentListener listener) {
+    public static void startFriendDetailActivity(Context context, int cicleid, boolean needScrool, boolean clickable, int position, CicleDetailIntentListener listener) {
         mlistener = listener;
         Intent intent = new Intent(context, FriendDetailActivity.class);
         intent.putExtra("id", cicleid);
         intent.putExtra("needScrool", needScrool);
-        intent.putExtra("position", poiston);
+        intent.putExtra("position", position);
         intent.putExtra("clickable", clickable);
         // Required because context may not be an Activity. Starting an activity from any other
         // context without this flag throws.
@@ -276,7 +276,7 @@ public class FriendDetailActivity extends BaseActivity {
         initAll();
         headListener = new CicleDetailHeadListener() {
             @Override
-            public void userHComment(CicleDetailHeadFreshListener refeshlistener, int pisition) {
+            public void userHComment(CicleDetailHeadFreshListener refeshlistener, int position) {
             }
 
             @Override
@@ -405,15 +405,15 @@ public class FriendDetailActivity extends BaseActivity {
 
                     @Override
                     //评论到二级
-                    public void userCommentToTwo(CicleCommentResultEntity entit) {
+                    public void userCommentToTwo(CicleCommentResultEntity comment) {
                         // position is the comment index captured when that screen was opened, so
                         // the reply goes under that comment.
-                        addCommentToTwo(position, entit);
+                        addCommentToTwo(position, comment);
                     }
 
                     @Override
-                    public void userCommentToThree(CicleCommentResultEntity entit, String gradename, int gradeid) {
-                        addCommentToThree(position, entit, gradename, gradeid);
+                    public void userCommentToThree(CicleCommentResultEntity comment, String gradename, int gradeid) {
+                        addCommentToThree(position, comment, gradename, gradeid);
                     }
 
                     @Override
@@ -552,8 +552,8 @@ public class FriendDetailActivity extends BaseActivity {
                                 // position is what this screen passes in.
                                 ReplayTextActivity.startReplayTextActivity(getmContent(), entity.id, mAdapter.getData().get(position).id, position, mAdapter.getData().get(position).unickname, new CicleReplayListener() {
                                     @Override
-                                    public void rePlaySucces(int pos, CicleCommentResultEntity binDate) {
-                                        addCommentToTwo(pos, binDate);
+                                    public void rePlaySucces(int pos, CicleCommentResultEntity comment) {
+                                        addCommentToTwo(pos, comment);
                                     }
                                 });
                             }
@@ -830,7 +830,7 @@ public class FriendDetailActivity extends BaseActivity {
     }
 
     //删除一级评论
-    private void userCommentDelet(final int pososition) {
+    private void userCommentDelet(final int position) {
         ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
@@ -852,8 +852,8 @@ public class FriendDetailActivity extends BaseActivity {
                             // its replies, so a comment with 3 replies reports 4. Swapping these
                             // two lines would count the next comment's replies, or go out of range
                             // on the last comment.
-                            mlistener.userCommentDelet(mposition, mAdapter.getData().get(pososition).sub.size() + 1);
-                            mAdapter.getData().remove(pososition);
+                            mlistener.userCommentDelet(mposition, mAdapter.getData().get(position).sub.size() + 1);
+                            mAdapter.getData().remove(position);
                             mAdapter.notifyDataSetChanged();
                         }
                     }, 1000);
@@ -865,7 +865,7 @@ public class FriendDetailActivity extends BaseActivity {
         addDisposableb(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
-        map.put("comment_id", mAdapter.getData().get(pososition).id + "");
+        map.put("comment_id", mAdapter.getData().get(position).id + "");
         FriendApi.getInstance().UserCommentDelet(map, disposableb);
     }
 
@@ -1122,9 +1122,9 @@ public class FriendDetailActivity extends BaseActivity {
     private void setViewTreeObserver() {
 
         //获取试图树
-        final ViewTreeObserver swipeRefreshLayoutVTO = bodyLayout.getViewTreeObserver();
+        final ViewTreeObserver viewTreeObserver = bodyLayout.getViewTreeObserver();
         //视图树监听改变
-        swipeRefreshLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             //当视图树的布局、显示状态发生改变时,回调的方法
             public void onGlobalLayout() {
