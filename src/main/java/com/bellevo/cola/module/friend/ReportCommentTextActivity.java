@@ -70,7 +70,7 @@ public class ReportCommentTextActivity extends BaseActivity {
                 if (!BaseUtil.isSpace(editContent.getText().toString())) {
                     // One report at a time: the button comes back only when this one fails.
                     btnReport.setEnabled(false);
-                    userComment(editContent.getText().toString());
+                    userReport(editContent.getText().toString());
                 }
             }
         });
@@ -97,7 +97,7 @@ public class ReportCommentTextActivity extends BaseActivity {
 
     }
 
-    private void userComment(String s) {
+    private void userReport(String s) {
         ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {

@@ -78,7 +78,7 @@ public class ReportTextActivity extends BaseActivity {
                 if (!BaseUtil.isSpace(editContent.getText().toString())) {
                     // One report at a time: the button comes back only when this one fails.
                     btnReport.setEnabled(false);
-                    userComment(editContent.getText().toString());
+                    userReport(editContent.getText().toString());
                 }
             }
         });
@@ -106,7 +106,7 @@ public class ReportTextActivity extends BaseActivity {
         bottle_id = getIntent().getIntExtra("bottle_id",0);
     }
 
-    private void userComment(String s) {
+    private void userReport(String s) {
         ExceptionObserver disposableb = new ExceptionObserver() {
             @Override
             public void onError(int code, Throwable e) {
