@@ -46,7 +46,7 @@ public class ReplayTextActivity extends BaseActivity {
     EditText editContent;
     private int mposition;
     private int mpid;
-    private int mciclid;
+    private int mcicleid;
     private String mname;
 
     /**
@@ -131,7 +131,7 @@ public class ReplayTextActivity extends BaseActivity {
     private void getintent() {
         // Missing extras fall back to 0 for the ids and null for the name.
         mpid = getIntent().getIntExtra("pid", 0);
-        mciclid = getIntent().getIntExtra("cicleid", 0);
+        mcicleid = getIntent().getIntExtra("cicleid", 0);
         mposition = getIntent().getIntExtra("position", 0);
         mname = getIntent().getStringExtra("name");
     }
@@ -159,7 +159,7 @@ public class ReplayTextActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         // The ids are sent as decimal strings, so 42 becomes "42".
-        map.put("circle_id", "" + mciclid);
+        map.put("circle_id", "" + mcicleid);
         map.put("pid", "" + mpid);
         map.put("content", s);
         FriendApi.getInstance().UserComment(map, disposableb);
