@@ -210,7 +210,7 @@ public class FriendReleaseActivity extends BaseActivity {
                         startActivityForResult(new Intent(FriendReleaseActivity.this, ImageGridActivity.class), REQUEST_CODE_SELECT);
                         break;
                     case 2:
-                        VideoSelectActivity.startVideoRecordActivityForResult(getmContent(), new VideoListSelectListener() {
+                        VideoSelectActivity.startVideoSelectActivity(getmContent(), new VideoListSelectListener() {
                             @Override
                             public void select(VideoListEntity video) {
                                 setVideo(video.url, video.uri_thumb, BaseUtil.formatVideoTime(video.duration));

@@ -71,7 +71,7 @@ public class VideoSelectActivity extends BaseActivity {
     public static VideoListSelectListener mlistener;
 
 
-    public static void startVideoRecordActivityForResult(Context context,VideoListSelectListener listener) {
+    public static void startVideoSelectActivity(Context context,VideoListSelectListener listener) {
         mlistener=listener;
         Intent intent = new Intent(context, VideoSelectActivity.class);
         // This flag lets the caller pass a context that is not an Activity.
@@ -151,10 +151,10 @@ public class VideoSelectActivity extends BaseActivity {
                     ToastUtil.showShortSafe("视频不能超过5分钟",getmContent());
                 } else {
                     //保存当前第一帧为图片到本地
-                    Bitmap thumb_uri=PhotoBitmapUtils.getVideoThumbnail(video_list.get(pos-1).url);
+                    Bitmap thumb=PhotoBitmapUtils.getVideoThumbnail(video_list.get(pos-1).url);
                     // The saved first frame replaces any thumbnail path the scan found before the
                     // entry is handed to the listener.
-                    video_list.get(pos-1).uri_thumb = PhotoBitmapUtils.savePhotoToSD(thumb_uri,getmContent());
+                    video_list.get(pos-1).uri_thumb = PhotoBitmapUtils.savePhotoToSD(thumb,getmContent());
                     mlistener.select(video_list.get(pos-1));
                     finish();
                 }
@@ -185,13 +185,13 @@ public class VideoSelectActivity extends BaseActivity {
 
                         String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.TITLE));
                         // 视频的路径
-                        String voloumpath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA));
+                        String videoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA));
 
 
                         // Only the last three characters are compared, ignoring case, so
                         // "/a/clip.MOV" gives "mov" and passes.
-                        String subvoloumpath = voloumpath.substring(voloumpath.length() - 3, voloumpath.length());
-                        if (subvoloumpath.toLowerCase().equals("mp4")||subvoloumpath.toLowerCase().equals("mov")) {
+                        String suffix = videoPath.substring(videoPath.length() - 3, videoPath.length());
+                        if (suffix.toLowerCase().equals("mp4")||suffix.toLowerCase().equals("mov")) {
 
                             // 视频的大小,long型
                             long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.SIZE));
@@ -218,15 +218,15 @@ public class VideoSelectActivity extends BaseActivity {
                                     thumbCursor.close();
                                 }
 
-                                VideoListEntity bitmapEntity = new VideoListEntity();
-                                bitmapEntity.name = name;
-                                bitmapEntity.duration = duration;
-                                bitmapEntity.url = voloumpath;
-                                bitmapEntity.size = size;
-                                bitmapEntity.uri_thumb = thumbPath;
-                                LogUtils.i("最终添加到列表的视频地址" + voloumpath + "---时长" + duration);
+                                VideoListEntity videoEntity = new VideoListEntity();
+                                videoEntity.name = name;
+                                videoEntity.duration = duration;
+                                videoEntity.url = videoPath;
+                                videoEntity.size = size;
+                                videoEntity.uri_thumb = thumbPath;
+                                LogUtils.i("最终添加到列表的视频地址" + videoPath + "---时长" + duration);
                                 // 将视频信息加入列表
-                                video_list.add(bitmapEntity);
+                                video_list.add(videoEntity);
                             }
                         }
                         cursor.moveToNext();
