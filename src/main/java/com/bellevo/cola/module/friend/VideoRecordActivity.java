@@ -114,7 +114,7 @@ public class VideoRecordActivity extends BaseActivity {
         // The listener is kept in a static field so the new instance can reach it. onDestroy
         // clears it.
         mlistener = listener;
-        mactivity.startActivityForResult(intent, 300);
+        mactivity.startActivityForResult(intent, FriendReleaseActivity.REQUEST_CODE_VIDEO);
     }
 
     /**
@@ -317,8 +317,6 @@ public class VideoRecordActivity extends BaseActivity {
                     break;
             }
         }
-
-        ;
     };
 
     /**
