@@ -214,7 +214,7 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
      * next request sends start_page=2 and limit_page=10.
      */
     private void loadDataFresh() {
-        ExceptionObserver<List<CicleListEntity>> disposableb = new ExceptionObserver<List<CicleListEntity>>(this, false) {
+        ExceptionObserver<List<CicleListEntity>> observer = new ExceptionObserver<List<CicleListEntity>>(this, false) {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -280,7 +280,7 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(this).getToken());
         map.put("start_page", page + "");
@@ -288,7 +288,7 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
         // num_select must be a valid index into typeEntity.type, the list read from the "typejson"
         // asset in initTitle.
         map.put("type", typeEntity.type.get(num_select).id);
-        FriendApi.getInstance().CicleFresh(map, disposableb);
+        FriendApi.getInstance().CicleFresh(map, observer);
     }
 
     /**
@@ -657,7 +657,7 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
      */
     private void userReport(int position, String reason) {
         //        举报圈子
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -682,18 +682,18 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         // The reason text is sent exactly as shown in the report sheet.
         FriendApi.getInstance().complain(SPHelper.getInstence(getmContent()).getToken(),
                 "circle", mAdapter.getData().get(position).id + "",
-                reason, 0, disposableb);
+                reason, 0, observer);
     }
 
     /**
      * 用于删除自己圈子
      */
     private void userDelet(int position) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -719,11 +719,11 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", mAdapter.getData().get(position).id + "");
-        FriendApi.getInstance().UserListDelet(map, disposableb);
+        FriendApi.getInstance().UserListDelet(map, observer);
     }
 
 
@@ -731,7 +731,7 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
      * 屏蔽该用户
      */
     private void userShildData(int position) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -757,15 +757,15 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("user_id", mAdapter.getData().get(position).uid + "");
-        FriendApi.getInstance().UserShield(map, disposableb);
+        FriendApi.getInstance().UserShield(map, observer);
     }
 
     private void userLike(int position) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -788,11 +788,11 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", mAdapter.getData().get(position).id + "");
-        FriendApi.getInstance().CicleLike(map, disposableb);
+        FriendApi.getInstance().CicleLike(map, observer);
     }
 
     private void showCreateDialog(String title, String content, String confirmtext, View.OnClickListener listener) {

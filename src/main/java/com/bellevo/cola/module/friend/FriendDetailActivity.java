@@ -235,7 +235,7 @@ public class FriendDetailActivity extends BaseActivity {
      */
     private void loadData() {
 
-        ExceptionObserver<CicleDetailEntity> disposableb = new ExceptionObserver<CicleDetailEntity>() {
+        ExceptionObserver<CicleDetailEntity> observer = new ExceptionObserver<CicleDetailEntity>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -257,12 +257,12 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         HashMap<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", "" + mcicleid);
 
-        FriendApi.getInstance().CicleDetail(map, disposableb);
+        FriendApi.getInstance().CicleDetail(map, observer);
 
     }
 
@@ -701,7 +701,7 @@ public class FriendDetailActivity extends BaseActivity {
      * Posts a comment on entity.id, so entity must already be loaded.
      */
     private void userComment(final String content, final int id) {
-        ExceptionObserver<CicleCommentResultEntity> disposableb = new ExceptionObserver<CicleCommentResultEntity>() {
+        ExceptionObserver<CicleCommentResultEntity> observer = new ExceptionObserver<CicleCommentResultEntity>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -717,7 +717,7 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", entity.id + "");
@@ -725,13 +725,13 @@ public class FriendDetailActivity extends BaseActivity {
         // comment.
         map.put("pid", id + "");
         map.put("content", content);
-        FriendApi.getInstance().UserComment(map, disposableb);
+        FriendApi.getInstance().UserComment(map, observer);
 
     }
 
     //顶楼动态的举报
     private void userReport(String report_text) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -755,14 +755,14 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         // The report targets the post itself, with type "circle" and mcicleid.
-        FriendApi.getInstance().complain(SPHelper.getInstence(getmContent()).getToken(), "circle", mcicleid + "", report_text, 0, disposableb);
+        FriendApi.getInstance().complain(SPHelper.getInstence(getmContent()).getToken(), "circle", mcicleid + "", report_text, 0, observer);
     }
 
     //评论的举报
     private void userCommentReport(int position, String report_text) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -785,17 +785,17 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("comment_id", mAdapter.getData().get(position).id + "");
         map.put("reason", report_text);
-        FriendApi.getInstance().UsetCommentReport(map, disposableb);
+        FriendApi.getInstance().UsetCommentReport(map, observer);
     }
 
     //删除动态，成功后关闭本页面
     private void userDelet() {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -822,16 +822,16 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", mcicleid + "");
-        FriendApi.getInstance().UserListDelet(map, disposableb);
+        FriendApi.getInstance().UserListDelet(map, observer);
     }
 
     //删除一级评论
     private void userCommentDelet(final int position) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -862,16 +862,16 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("comment_id", mAdapter.getData().get(position).id + "");
-        FriendApi.getInstance().UserCommentDelet(map, disposableb);
+        FriendApi.getInstance().UserCommentDelet(map, observer);
     }
 
     //屏蔽动态发布者，成功后关闭本页面
     private void userShild() {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -898,16 +898,16 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         // Shields the post's author (entity.uid), not only this post.
         map.put("user_id", entity.uid + "");
-        FriendApi.getInstance().UserShield(map, disposableb);
+        FriendApi.getInstance().UserShield(map, observer);
     }
 
     private void userLove(CicleDetailHeadFreshListener refeshlistener) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -936,17 +936,17 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("user_id", entity.uid + "");
         // super_like is always sent as 0 here.
         map.put("super_like", 0 + "");
-        FriendApi.getInstance().CicleLove(map, disposableb);
+        FriendApi.getInstance().CicleLove(map, observer);
     }
 
     private void userLike(CicleDetailHeadFreshListener refeshlistener) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -988,15 +988,15 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", mcicleid + "");
-        FriendApi.getInstance().CicleLike(map, disposableb);
+        FriendApi.getInstance().CicleLike(map, observer);
     }
 
     private void userlike_levelOne(final int position) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -1020,11 +1020,11 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("comment_id", entity.comments.get(position).id + "");
-        FriendApi.getInstance().CicleLikeLevelOne(map, disposableb);
+        FriendApi.getInstance().CicleLikeLevelOne(map, observer);
     }
 
     //评论到顶层

@@ -131,7 +131,7 @@ public class FriendOtherActivity extends BaseActivity {
      * page arrives, so an empty or failed page is asked for again next time.
      */
     private void loadDataFresh() {
-        ExceptionObserver<List<CicleListEntity>> disposableb = new ExceptionObserver<List<CicleListEntity>>() {
+        ExceptionObserver<List<CicleListEntity>> observer = new ExceptionObserver<List<CicleListEntity>>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -181,7 +181,7 @@ public class FriendOtherActivity extends BaseActivity {
                 mLRecyclerViewAdapter.notifyDataSetChanged();
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
 
 
         Map<String, String> map = new HashMap<>();
@@ -189,12 +189,12 @@ public class FriendOtherActivity extends BaseActivity {
         map.put("start_page", page + "");
         map.put("limit_page", page_num + "");
         map.put("user_id", muser_id);
-        FriendApi.getInstance().CicleFresh(map, disposableb);
+        FriendApi.getInstance().CicleFresh(map, observer);
     }
 
     //获取个人数据
     private void getMyData() {
-        ExceptionObserver<CicleUserDataEntity> disposableb = new ExceptionObserver<CicleUserDataEntity>() {
+        ExceptionObserver<CicleUserDataEntity> observer = new ExceptionObserver<CicleUserDataEntity>() {
             @Override
             public void onError(int code, Throwable e) {
                 finish();
@@ -238,11 +238,11 @@ public class FriendOtherActivity extends BaseActivity {
 
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("user_id", muser_id);
-        FriendApi.getInstance().CicleUserData(map, disposableb);
+        FriendApi.getInstance().CicleUserData(map, observer);
     }
 
     private void getintentdata() {
@@ -509,7 +509,7 @@ public class FriendOtherActivity extends BaseActivity {
     private void userReport(int type, int position, String reason) {
 
 
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -533,13 +533,13 @@ public class FriendOtherActivity extends BaseActivity {
 
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
 
 
         FriendApi.getInstance().complain(SPHelper.getInstence(getmContent()).getToken(), type == 0 ? "user" : "circle",
                 type == 0 ? "" + position : "" + mAdapter.getData().get(position).id,
                 reason,
-                0, disposableb);
+                0, observer);
     }
 
 
@@ -548,7 +548,7 @@ public class FriendOtherActivity extends BaseActivity {
      * Failures leave the list unchanged.
      */
     private void userDelet(final int position) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -572,11 +572,11 @@ public class FriendOtherActivity extends BaseActivity {
 
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", mAdapter.getData().get(position).id + "");
-        FriendApi.getInstance().UserListDelet(map, disposableb);
+        FriendApi.getInstance().UserListDelet(map, observer);
     }
 
     /**
@@ -584,7 +584,7 @@ public class FriendOtherActivity extends BaseActivity {
      * On success the screen closes after 1 second, because this page only shows the shielded user.
      */
     private void userShildData(int type, final int position) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -608,11 +608,11 @@ public class FriendOtherActivity extends BaseActivity {
 
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("user_id", type == 0 ? "" + position : mAdapter.getData().get(position).uid + "");
-        FriendApi.getInstance().UserShield(map, disposableb);
+        FriendApi.getInstance().UserShield(map, observer);
     }
 
     /**
@@ -620,7 +620,7 @@ public class FriendOtherActivity extends BaseActivity {
      * local is_like, not a value from the response.
      */
     private void userLike(final int position) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -644,11 +644,11 @@ public class FriendOtherActivity extends BaseActivity {
 
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", mAdapter.getData().get(position).id + "");
-        FriendApi.getInstance().CicleLike(map, disposableb);
+        FriendApi.getInstance().CicleLike(map, observer);
     }
 
     /**
@@ -656,7 +656,7 @@ public class FriendOtherActivity extends BaseActivity {
      */
     private void userLove() {
         if (muserEntity != null) {
-            ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>(this) {
+            ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>(this) {
                 @Override
                 public void onError(int code, Throwable e) {
                     LogUtils.i(TAG, code + "-->错误");
@@ -677,12 +677,12 @@ public class FriendOtherActivity extends BaseActivity {
                     }
                 }
             };
-            addDisposableb(disposableb);
+            addDisposableb(observer);
             Map<String, String> map = new HashMap<>();
             map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
             map.put("user_id", muserEntity.id + "");
             map.put("super_like", "0");
-            FriendApi.getInstance().CicleLove(map, disposableb);
+            FriendApi.getInstance().CicleLove(map, observer);
         }
     }
 

@@ -328,7 +328,7 @@ public class FriendReleaseActivity extends BaseActivity {
         if (mUserType != null && mUserType.isuserSelect) {
             map.put("user_ids", mUserType.user_select.codeString);
         }
-        ExceptionObserver disposableb = new ExceptionObserver(getmContent()) {
+        ExceptionObserver observer = new ExceptionObserver(getmContent()) {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -349,7 +349,7 @@ public class FriendReleaseActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
-        FriendApi.getInstance().NewRealease(map, disposableb);
+        addDisposableb(observer);
+        FriendApi.getInstance().NewRealease(map, observer);
     }
 }

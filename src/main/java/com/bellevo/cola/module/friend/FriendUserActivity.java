@@ -177,7 +177,7 @@ public class FriendUserActivity extends BaseActivity {
     }
 
     private void getdata() {
-        ExceptionObserver<List<CicleFriendListEntity>> disposableb = new ExceptionObserver<List<CicleFriendListEntity>>() {
+        ExceptionObserver<List<CicleFriendListEntity>> observer = new ExceptionObserver<List<CicleFriendListEntity>>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -197,10 +197,10 @@ public class FriendUserActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
-        FriendApi.getInstance().UserFriend(map, disposableb);
+        FriendApi.getInstance().UserFriend(map, observer);
     }
 
     /**

@@ -93,7 +93,7 @@ public class LikeListActivity extends BaseActivity {
     }
 
     private void getdata() {
-        ExceptionObserver<List<CicleLikeListEntity>> disposableb = new ExceptionObserver<List<CicleLikeListEntity>>() {
+        ExceptionObserver<List<CicleLikeListEntity>> observer = new ExceptionObserver<List<CicleLikeListEntity>>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -114,12 +114,12 @@ public class LikeListActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         // The request carries the stored user token and the circle id as strings.
         map.put("circle_id", circle_id + "");
-        FriendApi.getInstance().LikeList(map, disposableb);
+        FriendApi.getInstance().LikeList(map, observer);
     }
 
     private void initRecyview() {

@@ -187,7 +187,7 @@ public class MessageActivity extends BaseActivity implements IonSlidingViewClick
 
 
     private void loadDataFresh() {
-        ExceptionObserver<List<MessageListEntity>> disposableb =
+        ExceptionObserver<List<MessageListEntity>> observer =
                 new ExceptionObserver<List<MessageListEntity>>() {
                     @Override
                     public void onError(int code, Throwable e) {
@@ -220,9 +220,9 @@ public class MessageActivity extends BaseActivity implements IonSlidingViewClick
                         }
                     }
                 };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
-        FriendApi.getInstance().MessageFresh(map, disposableb);
+        FriendApi.getInstance().MessageFresh(map, observer);
     }
 }

@@ -137,7 +137,7 @@ public class ReplayTextActivity extends BaseActivity {
     }
 
     private void userComment(String s) {
-        ExceptionObserver<CicleCommentResultEntity> disposableb = new ExceptionObserver<CicleCommentResultEntity>() {
+        ExceptionObserver<CicleCommentResultEntity> observer = new ExceptionObserver<CicleCommentResultEntity>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -155,14 +155,14 @@ public class ReplayTextActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         // The ids are sent as decimal strings, so 42 becomes "42".
         map.put("circle_id", "" + mcicleid);
         map.put("pid", "" + mpid);
         map.put("content", s);
-        FriendApi.getInstance().UserComment(map, disposableb);
+        FriendApi.getInstance().UserComment(map, observer);
     }
 
 }

@@ -98,7 +98,7 @@ public class ReportCommentTextActivity extends BaseActivity {
     }
 
     private void userReport(String s) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -118,13 +118,13 @@ public class ReportCommentTextActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("comment_id", "" + mcomment_id);
         // The reason is sent exactly as typed, including leading or trailing spaces.
         map.put("reason", s);
-        FriendApi.getInstance().UsetCommentReport(map, disposableb);
+        FriendApi.getInstance().UsetCommentReport(map, observer);
     }
 
 }

@@ -107,7 +107,7 @@ public class ReportTextActivity extends BaseActivity {
     }
 
     private void userReport(String s) {
-        ExceptionObserver disposableb = new ExceptionObserver() {
+        ExceptionObserver observer = new ExceptionObserver() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -127,9 +127,9 @@ public class ReportTextActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
 
-        FriendApi.getInstance().complain(SPHelper.getInstence(getmContent()).getToken(), type, "" + uid, s, bottle_id, disposableb);
+        FriendApi.getInstance().complain(SPHelper.getInstence(getmContent()).getToken(), type, "" + uid, s, bottle_id, observer);
     }
 
     /**
