@@ -67,10 +67,10 @@ public class FriendUserActivity extends BaseActivity {
      * replaces it and the confirm button reads it. NEW_TASK lets a non-Activity context start this
      * screen.
      */
-    public static void startFriendUserActivity(Context context, CicleUserSelectEntity.Data.userDate mentity, CicleFriendSelectListener mlistener) {
+    public static void startFriendUserActivity(Context context, CicleUserSelectEntity.Data.userDate userDate, CicleFriendSelectListener listener) {
         Intent intent = new Intent(context, FriendUserActivity.class);
-        intent.putExtra("data", mentity);
-        FriendUserActivity.mlistener = mlistener;
+        intent.putExtra("data", userDate);
+        mlistener = listener;
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
