@@ -50,9 +50,9 @@ public class VideoLocalPlayActivity extends BaseActivity {
      */
     boolean mclose=false;
 
-    public static void startVideoLocalPlayActivity(Context context, String murl, boolean isclose) {
+    public static void startVideoLocalPlayActivity(Context context, String url, boolean isclose) {
         Intent intent = new Intent(context, VideoLocalPlayActivity.class);
-        intent.putExtra("url", murl);
+        intent.putExtra("url", url);
         intent.putExtra("close", isclose);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
