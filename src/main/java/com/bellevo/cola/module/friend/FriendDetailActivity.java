@@ -139,12 +139,12 @@ public class FriendDetailActivity extends BaseActivity {
      * Stores the listener statically and passes the post id, scroll flag, position and clickable
      * flag as extras.
      */
-    public static void startFriendDetailActivity(Context context, int cicleid, boolean needScrool, boolean clickable, int poiston, CicleDetailIntentListener listener) {
+    public static void startFriendDetailActivity(Context context, int cicleid, boolean needScrool, boolean clickable, int position, CicleDetailIntentListener listener) {
         mlistener = listener;
         Intent intent = new Intent(context, FriendDetailActivity.class);
         intent.putExtra("id", cicleid);
         intent.putExtra("needScrool", needScrool);
-        intent.putExtra("position", poiston);
+        intent.putExtra("position", position);
         intent.putExtra("clickable", clickable);
         // Required because context may not be an Activity. Starting an activity from any other
         // context without this flag throws.
@@ -235,7 +235,7 @@ public class FriendDetailActivity extends BaseActivity {
      */
     private void loadData() {
 
-        ExceptionObserver<CicleDetailEntity> disposableb = new ExceptionObserver<CicleDetailEntity>() {
+        ExceptionObserver<CicleDetailEntity> observer = new ExceptionObserver<CicleDetailEntity>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -257,12 +257,12 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         HashMap<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", "" + mcicleid);
 
-        FriendApi.getInstance().CicleDetail(map, disposableb);
+        FriendApi.getInstance().CicleDetail(map, observer);
 
     }
 
@@ -276,7 +276,7 @@ public class FriendDetailActivity extends BaseActivity {
         initAll();
         headListener = new CicleDetailHeadListener() {
             @Override
-            public void userHComment(CicleDetailHeadFreshListener refeshlistener, int pisition) {
+            public void userHComment(CicleDetailHeadFreshListener refeshlistener, int position) {
             }
 
             @Override
@@ -405,15 +405,15 @@ public class FriendDetailActivity extends BaseActivity {
 
                     @Override
                     //评论到二级
-                    public void userCommentToTwo(CicleCommentResultEntity entit) {
+                    public void userCommentToTwo(CicleCommentResultEntity comment) {
                         // position is the comment index captured when that screen was opened, so
                         // the reply goes under that comment.
-                        addCommentToTwo(position, entit);
+                        addCommentToTwo(position, comment);
                     }
 
                     @Override
-                    public void userCommentToThree(CicleCommentResultEntity entit, String gradename, int gradeid) {
-                        addCommentToThree(position, entit, gradename, gradeid);
+                    public void userCommentToThree(CicleCommentResultEntity comment, String gradename, int gradeid) {
+                        addCommentToThree(position, comment, gradename, gradeid);
                     }
 
                     @Override
@@ -552,8 +552,8 @@ public class FriendDetailActivity extends BaseActivity {
                                 // position is what this screen passes in.
                                 ReplayTextActivity.startReplayTextActivity(getmContent(), entity.id, mAdapter.getData().get(position).id, position, mAdapter.getData().get(position).unickname, new CicleReplayListener() {
                                     @Override
-                                    public void rePlaySucces(int pos, CicleCommentResultEntity binDate) {
-                                        addCommentToTwo(pos, binDate);
+                                    public void rePlaySucces(int pos, CicleCommentResultEntity comment) {
+                                        addCommentToTwo(pos, comment);
                                     }
                                 });
                             }
@@ -701,7 +701,7 @@ public class FriendDetailActivity extends BaseActivity {
      * Posts a comment on entity.id, so entity must already be loaded.
      */
     private void userComment(final String content, final int id) {
-        ExceptionObserver<CicleCommentResultEntity> disposableb = new ExceptionObserver<CicleCommentResultEntity>() {
+        ExceptionObserver<CicleCommentResultEntity> observer = new ExceptionObserver<CicleCommentResultEntity>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -717,7 +717,7 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", entity.id + "");
@@ -725,13 +725,13 @@ public class FriendDetailActivity extends BaseActivity {
         // comment.
         map.put("pid", id + "");
         map.put("content", content);
-        FriendApi.getInstance().UserComment(map, disposableb);
+        FriendApi.getInstance().UserComment(map, observer);
 
     }
 
     //顶楼动态的举报
     private void userReport(String report_text) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -755,14 +755,14 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         // The report targets the post itself, with type "circle" and mcicleid.
-        FriendApi.getInstance().complain(SPHelper.getInstence(getmContent()).getToken(), "circle", mcicleid + "", report_text, 0, disposableb);
+        FriendApi.getInstance().complain(SPHelper.getInstence(getmContent()).getToken(), "circle", mcicleid + "", report_text, 0, observer);
     }
 
     //评论的举报
     private void userCommentReport(int position, String report_text) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -785,17 +785,17 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("comment_id", mAdapter.getData().get(position).id + "");
         map.put("reason", report_text);
-        FriendApi.getInstance().UsetCommentReport(map, disposableb);
+        FriendApi.getInstance().UsetCommentReport(map, observer);
     }
 
     //删除动态，成功后关闭本页面
     private void userDelet() {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -822,16 +822,16 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", mcicleid + "");
-        FriendApi.getInstance().UserListDelet(map, disposableb);
+        FriendApi.getInstance().UserListDelet(map, observer);
     }
 
     //删除一级评论
-    private void userCommentDelet(final int pososition) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+    private void userCommentDelet(final int position) {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -852,8 +852,8 @@ public class FriendDetailActivity extends BaseActivity {
                             // its replies, so a comment with 3 replies reports 4. Swapping these
                             // two lines would count the next comment's replies, or go out of range
                             // on the last comment.
-                            mlistener.userCommentDelet(mposition, mAdapter.getData().get(pososition).sub.size() + 1);
-                            mAdapter.getData().remove(pososition);
+                            mlistener.userCommentDelet(mposition, mAdapter.getData().get(position).sub.size() + 1);
+                            mAdapter.getData().remove(position);
                             mAdapter.notifyDataSetChanged();
                         }
                     }, 1000);
@@ -862,16 +862,16 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
-        map.put("comment_id", mAdapter.getData().get(pososition).id + "");
-        FriendApi.getInstance().UserCommentDelet(map, disposableb);
+        map.put("comment_id", mAdapter.getData().get(position).id + "");
+        FriendApi.getInstance().UserCommentDelet(map, observer);
     }
 
     //屏蔽动态发布者，成功后关闭本页面
     private void userShild() {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -898,16 +898,16 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         // Shields the post's author (entity.uid), not only this post.
         map.put("user_id", entity.uid + "");
-        FriendApi.getInstance().UserShield(map, disposableb);
+        FriendApi.getInstance().UserShield(map, observer);
     }
 
     private void userLove(CicleDetailHeadFreshListener refeshlistener) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -936,17 +936,17 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("user_id", entity.uid + "");
         // super_like is always sent as 0 here.
         map.put("super_like", 0 + "");
-        FriendApi.getInstance().CicleLove(map, disposableb);
+        FriendApi.getInstance().CicleLove(map, observer);
     }
 
     private void userLike(CicleDetailHeadFreshListener refeshlistener) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -988,15 +988,15 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", mcicleid + "");
-        FriendApi.getInstance().CicleLike(map, disposableb);
+        FriendApi.getInstance().CicleLike(map, observer);
     }
 
     private void userlike_levelOne(final int position) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->" + "错误");
@@ -1020,11 +1020,11 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("comment_id", entity.comments.get(position).id + "");
-        FriendApi.getInstance().CicleLikeLevelOne(map, disposableb);
+        FriendApi.getInstance().CicleLikeLevelOne(map, observer);
     }
 
     //评论到顶层
@@ -1122,9 +1122,9 @@ public class FriendDetailActivity extends BaseActivity {
     private void setViewTreeObserver() {
 
         //获取试图树
-        final ViewTreeObserver swipeRefreshLayoutVTO = bodyLayout.getViewTreeObserver();
+        final ViewTreeObserver viewTreeObserver = bodyLayout.getViewTreeObserver();
         //视图树监听改变
-        swipeRefreshLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             //当视图树的布局、显示状态发生改变时,回调的方法
             public void onGlobalLayout() {

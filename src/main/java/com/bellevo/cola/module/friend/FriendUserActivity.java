@@ -67,10 +67,10 @@ public class FriendUserActivity extends BaseActivity {
      * replaces it and the confirm button reads it. NEW_TASK lets a non-Activity context start this
      * screen.
      */
-    public static void startFriendUserActivity(Context context, CicleUserSelectEntity.Data.userDate mentity, CicleFriendSelectListener mlistener) {
+    public static void startFriendUserActivity(Context context, CicleUserSelectEntity.Data.userDate userDate, CicleFriendSelectListener listener) {
         Intent intent = new Intent(context, FriendUserActivity.class);
-        intent.putExtra("data", mentity);
-        FriendUserActivity.mlistener = mlistener;
+        intent.putExtra("data", userDate);
+        mlistener = listener;
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -86,7 +86,7 @@ public class FriendUserActivity extends BaseActivity {
         initRecyview();
         // The preselected entity is read before the request at the end of onCreate, so it is set
         // when the result arrives and setSelectData runs.
-        getinitendata();
+        getintentdata();
         imageBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,7 +142,7 @@ public class FriendUserActivity extends BaseActivity {
     /**
      * A missing or unreadable extra leaves mentity null, and then no entries are preselected.
      */
-    private void getinitendata() {
+    private void getintentdata() {
         try {
             mentity = (CicleUserSelectEntity.Data.userDate) getIntent().getSerializableExtra("data");
         } catch (Exception e) {
@@ -177,7 +177,7 @@ public class FriendUserActivity extends BaseActivity {
     }
 
     private void getdata() {
-        ExceptionObserver<List<CicleFriendListEntity>> disposableb = new ExceptionObserver<List<CicleFriendListEntity>>() {
+        ExceptionObserver<List<CicleFriendListEntity>> observer = new ExceptionObserver<List<CicleFriendListEntity>>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -197,10 +197,10 @@ public class FriendUserActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
-        FriendApi.getInstance().UserFriend(map, disposableb);
+        FriendApi.getInstance().UserFriend(map, observer);
     }
 
     /**
@@ -209,7 +209,6 @@ public class FriendUserActivity extends BaseActivity {
      * incoming iselect.
      */
     private void setSelectData(List<CicleFriendListEntity> t) {
-        ArrayList<String> codeSelect=new ArrayList<>();
         if(mentity!=null)
         {
             for(int i=0;i<mentity.usercode.size();i++)

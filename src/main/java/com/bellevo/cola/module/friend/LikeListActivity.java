@@ -81,19 +81,19 @@ public class LikeListActivity extends BaseActivity {
         });
         // The adapter must exist before getdata, because the result callback writes into mAdapter.
         initRecyview();
-        getinitent();
+        getintent();
         getdata();
 
 
     }
 
-    private void getinitent() {
+    private void getintent() {
         // A missing extra gives 0, and that 0 is still sent in the request as "0".
         circle_id = getIntent().getIntExtra("circle_id", 0);
     }
 
     private void getdata() {
-        ExceptionObserver<List<CicleLikeListEntity>> disposableb = new ExceptionObserver<List<CicleLikeListEntity>>() {
+        ExceptionObserver<List<CicleLikeListEntity>> observer = new ExceptionObserver<List<CicleLikeListEntity>>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -114,12 +114,12 @@ public class LikeListActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         // The request carries the stored user token and the circle id as strings.
         map.put("circle_id", circle_id + "");
-        FriendApi.getInstance().LikeList(map, disposableb);
+        FriendApi.getInstance().LikeList(map, observer);
     }
 
     private void initRecyview() {

@@ -70,7 +70,7 @@ public class ReportCommentTextActivity extends BaseActivity {
                 if (!BaseUtil.isSpace(editContent.getText().toString())) {
                     // One report at a time: the button comes back only when this one fails.
                     btnReport.setEnabled(false);
-                    userComment(editContent.getText().toString());
+                    userReport(editContent.getText().toString());
                 }
             }
         });
@@ -97,8 +97,8 @@ public class ReportCommentTextActivity extends BaseActivity {
 
     }
 
-    private void userComment(String s) {
-        ExceptionObserver<BaseResult> disposableb = new ExceptionObserver<BaseResult>() {
+    private void userReport(String s) {
+        ExceptionObserver<BaseResult> observer = new ExceptionObserver<BaseResult>() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -118,13 +118,13 @@ public class ReportCommentTextActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("comment_id", "" + mcomment_id);
         // The reason is sent exactly as typed, including leading or trailing spaces.
         map.put("reason", s);
-        FriendApi.getInstance().UsetCommentReport(map, disposableb);
+        FriendApi.getInstance().UsetCommentReport(map, observer);
     }
 
 }

@@ -78,7 +78,7 @@ public class ReportTextActivity extends BaseActivity {
                 if (!BaseUtil.isSpace(editContent.getText().toString())) {
                     // One report at a time: the button comes back only when this one fails.
                     btnReport.setEnabled(false);
-                    userComment(editContent.getText().toString());
+                    userReport(editContent.getText().toString());
                 }
             }
         });
@@ -106,8 +106,8 @@ public class ReportTextActivity extends BaseActivity {
         bottle_id = getIntent().getIntExtra("bottle_id",0);
     }
 
-    private void userComment(String s) {
-        ExceptionObserver disposableb = new ExceptionObserver() {
+    private void userReport(String s) {
+        ExceptionObserver observer = new ExceptionObserver() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -127,9 +127,9 @@ public class ReportTextActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
 
-        FriendApi.getInstance().complain(SPHelper.getInstence(getmContent()).getToken(), type, "" + uid, s, bottle_id, disposableb);
+        FriendApi.getInstance().complain(SPHelper.getInstence(getmContent()).getToken(), type, "" + uid, s, bottle_id, observer);
     }
 
     /**
