@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onError(int code, Throwable e) {
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         ApiManager.getInstance().version_info(token, observer);
     }
 

@@ -50,7 +50,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void addDisposableb(Disposable disposable) {
+    public void addDisposable(Disposable disposable) {
         mCompositeDisposable.add(disposable);
     }
 

@@ -31,7 +31,7 @@ public class BaseFragment extends Fragment {
         super.onDestroy();
     }
 
-    public void addDisposableb(Disposable disposable) {
+    public void addDisposable(Disposable disposable) {
         mCompositeDisposable.add(disposable);
     }
 }

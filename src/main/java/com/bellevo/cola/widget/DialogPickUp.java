@@ -185,7 +185,7 @@ public class DialogPickUp {
             }
         };
         // Registered with the activity before the request is issued.
-        mContext.addDisposableb(disposable);
+        mContext.addDisposable(disposable);
         BottleApi.getInstance().throwBack(SPHelper.getInstence(mContext).getToken(), infoEntity.getBottle_id(), disposable);
     }
 

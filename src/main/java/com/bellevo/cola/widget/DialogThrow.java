@@ -225,7 +225,7 @@ public class DialogThrow {
                 }
             }
         };
-        mContext.addDisposableb(observer);
+        mContext.addDisposable(observer);
         BottleApi.getInstance().createBottle(SPHelper.getInstence(mContext).getToken(), content,observer);
 
     }

@@ -196,7 +196,7 @@ public class ReviewDialog {
                 }
             }
         };
-        ((MainActivity)mContext). addDisposableb(observer);
+        ((MainActivity)mContext). addDisposable(observer);
         LogInApi.getInstance().imgUpload(token, imgStr, imgDel, observer);
     }
 

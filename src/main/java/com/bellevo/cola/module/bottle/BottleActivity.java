@@ -430,7 +430,7 @@ public class BottleActivity extends BaseActivity {
                 status = 1;
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         BottleApi.getInstance().getBottleInfo(mSPHelper.getToken(), observer);
     }
 
@@ -470,7 +470,7 @@ public class BottleActivity extends BaseActivity {
                 setClickable(true);
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         BottleApi.getInstance().pickUp(mSPHelper.getToken(), observer);
     }
 
@@ -551,7 +551,7 @@ public class BottleActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         String id = "";
         if (bottleInfoEntity.getFrom()==mSPHelper.getUserId(-1)){
             id=bottleInfoEntity.getTo()+"";

@@ -304,7 +304,7 @@ public class BottleInfoActivity extends BaseActivity implements TextWatcher {
                 }
             }
         };
-        addDisposableb(exceptionObserver);
+        addDisposable(exceptionObserver);
         String id;
         if (bottleInfoEntity.getFrom() == mSPHelper.getUserId(-1)) {
             id = bottleInfoEntity.getTo() + "";
@@ -370,7 +370,7 @@ public class BottleInfoActivity extends BaseActivity implements TextWatcher {
                     ToastUtil.show(response.getMsg());
             }
         };
-        addDisposableb(exceptionObserver);
+        addDisposable(exceptionObserver);
         BottleApi.getInstance().delTalking(mSPHelper.getToken(), bottleInfoEntity.getBottle_id(), bottleInfoEntity.getFrom(), bottleInfoEntity.getTo(), exceptionObserver);
     }
 
@@ -412,7 +412,7 @@ public class BottleInfoActivity extends BaseActivity implements TextWatcher {
                 }
             }
         };
-        addDisposableb(exceptionObserver);
+        addDisposable(exceptionObserver);
         CarApi.getInstance().superLike(mSPHelper.getToken(), 0, 0, bottleInfoEntity.getBottle_id(), bottleInfoEntity.getFrom(), bottleInfoEntity.getTo(), exceptionObserver);
     }
 
@@ -464,7 +464,7 @@ public class BottleInfoActivity extends BaseActivity implements TextWatcher {
                 }
             }
         };
-        addDisposableb(exceptionObserver);
+        addDisposable(exceptionObserver);
         BottleApi.getInstance().readBottle(mSPHelper.getToken(),
                 bottleInfoEntity.getBottle_id(),
                 bottleInfoEntity.getFrom(),
@@ -493,7 +493,7 @@ public class BottleInfoActivity extends BaseActivity implements TextWatcher {
                 }
             }
         };
-        addDisposableb(exceptionObserver);
+        addDisposable(exceptionObserver);
         BottleApi.getInstance().readBottle(mSPHelper.getToken(), bottleInfoEntity.getBottle_id(), bottleInfoEntity.getFrom(), bottleInfoEntity.getTo(), content, exceptionObserver);
     }
 

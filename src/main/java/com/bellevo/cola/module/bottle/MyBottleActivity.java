@@ -199,7 +199,7 @@ public class MyBottleActivity extends BaseActivity {
             }
         };
         // The observer is registered with the base activity before the request is made.
-        addDisposableb(observer);
+        addDisposable(observer);
         // Example: after two full pages page is 2, so this asks for page 2 with size 10.
         BottleApi.getInstance().getBottleList(mSPHelper.getToken(),page,page_num,observer);
     }
@@ -230,7 +230,7 @@ public class MyBottleActivity extends BaseActivity {
 
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         BottleApi.getInstance().delTalking(mSPHelper.getToken(), bottleInfoEntity.getBottle_id(), bottleInfoEntity.getFrom(), bottleInfoEntity.getTo(),observer);
     }
 

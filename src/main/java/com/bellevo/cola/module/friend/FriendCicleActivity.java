@@ -280,7 +280,7 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(this).getToken());
         map.put("start_page", page + "");
@@ -682,7 +682,7 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         // The reason text is sent exactly as shown in the report sheet.
         FriendApi.getInstance().complain(SPHelper.getInstence(getmContent()).getToken(),
                 "circle", mAdapter.getData().get(positon).id + "",
@@ -719,7 +719,7 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", mAdapter.getData().get(position).id + "");
@@ -757,7 +757,7 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("user_id", mAdapter.getData().get(position).uid + "");
@@ -788,7 +788,7 @@ public class FriendCicleActivity extends BaseActivity implements CicleBaseListen
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", mAdapter.getData().get(position).id + "");

@@ -167,7 +167,7 @@ public class FriendCommentLevelDetailActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         // Only the first-level comment id is needed; the response carries that comment and its
@@ -345,7 +345,7 @@ public class FriendCommentLevelDetailActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", cicleid + "");
@@ -404,7 +404,7 @@ public class FriendCommentLevelDetailActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         // The id is read when the request is built, before any removal, so it matches the row that
@@ -444,7 +444,7 @@ public class FriendCommentLevelDetailActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         //评论id
@@ -580,7 +580,7 @@ public class FriendCommentLevelDetailActivity extends BaseActivity {
 
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         // The reported comment is the one at this position when the sheet was opened.

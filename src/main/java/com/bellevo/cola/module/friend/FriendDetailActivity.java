@@ -257,7 +257,7 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         HashMap<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", "" + mcicleid);
@@ -717,7 +717,7 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", entity.id + "");
@@ -755,7 +755,7 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         // The report targets the post itself, with type "circle" and mcicleid.
         FriendApi.getInstance().complain(SPHelper.getInstence(getmContent()).getToken(), "circle", mcicleid + "", report_text, 0, disposableb);
     }
@@ -785,7 +785,7 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("comment_id", mAdapter.getData().get(position).id + "");
@@ -822,7 +822,7 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", mcicleid + "");
@@ -862,7 +862,7 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("comment_id", mAdapter.getData().get(pososition).id + "");
@@ -898,7 +898,7 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         // Shields the post's author (entity.uid), not only this post.
@@ -936,7 +936,7 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("user_id", entity.uid + "");
@@ -988,7 +988,7 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", mcicleid + "");
@@ -1020,7 +1020,7 @@ public class FriendDetailActivity extends BaseActivity {
             }
 
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("comment_id", entity.comments.get(position).id + "");

@@ -181,7 +181,7 @@ public class FriendOtherActivity extends BaseActivity {
                 mLRecyclerViewAdapter.notifyDataSetChanged();
             }
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
 
 
         Map<String, String> map = new HashMap<>();
@@ -238,7 +238,7 @@ public class FriendOtherActivity extends BaseActivity {
 
             }
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("user_id", muser_id);
@@ -533,7 +533,7 @@ public class FriendOtherActivity extends BaseActivity {
 
             }
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
 
 
         FriendApi.getInstance().complain(SPHelper.getInstence(getmContent()).getToken(), type == 0 ? "user" : "circle",
@@ -572,7 +572,7 @@ public class FriendOtherActivity extends BaseActivity {
 
             }
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", mAdapter.getData().get(position).id + "");
@@ -608,7 +608,7 @@ public class FriendOtherActivity extends BaseActivity {
 
             }
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("user_id", type == 0 ? "" + position : mAdapter.getData().get(position).uid + "");
@@ -644,7 +644,7 @@ public class FriendOtherActivity extends BaseActivity {
 
             }
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("circle_id", mAdapter.getData().get(position).id + "");
@@ -677,7 +677,7 @@ public class FriendOtherActivity extends BaseActivity {
                     }
                 }
             };
-            addDisposableb(disposableb);
+            addDisposable(disposableb);
             Map<String, String> map = new HashMap<>();
             map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
             map.put("user_id", muserEntity.id + "");

@@ -349,7 +349,7 @@ public class FriendReleaseActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         FriendApi.getInstance().NewRealease(map, disposableb);
     }
 }

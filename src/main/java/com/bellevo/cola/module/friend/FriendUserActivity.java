@@ -197,7 +197,7 @@ public class FriendUserActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         FriendApi.getInstance().UserFriend(map, disposableb);

@@ -114,7 +114,7 @@ public class LikeListActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         // The request carries the stored user token and the circle id as strings.

@@ -220,7 +220,7 @@ public class MessageActivity extends BaseActivity implements IonSlidingViewClick
                         }
                     }
                 };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         FriendApi.getInstance().MessageFresh(map, disposableb);

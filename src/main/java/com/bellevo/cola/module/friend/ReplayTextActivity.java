@@ -155,7 +155,7 @@ public class ReplayTextActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         // The ids are sent as decimal strings, so 42 becomes "42".

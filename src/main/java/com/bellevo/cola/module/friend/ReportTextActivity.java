@@ -127,7 +127,7 @@ public class ReportTextActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
 
         FriendApi.getInstance().complain(SPHelper.getInstence(getmContent()).getToken(), type, "" + uid, s, bottle_id, disposableb);
     }

@@ -409,7 +409,7 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
                     isGetInfo = false;
                 }
             };
-            addDisposableb(observer);
+            addDisposable(observer);
             // Longitude and latitude are sent as strings built by concatenation, so a location
             // that was never set is sent in its default form.
             CarApi.getInstance().userList(mSPHelper.getToken(), page, "" + mLocation.getLONG(), "" + mLocation.getLAT(), mLocation.getArea(), mLocation.getAddress(), observer);
@@ -422,7 +422,7 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
      * disposed with the fragment, so no append reaches unbound views.
      */
     private void setmAdapter(List<UserListEntity> list) {
-        addDisposableb(Observable.just(list).map(new Function<List<UserListEntity>, List<ImageCardItem>>() {
+        addDisposable(Observable.just(list).map(new Function<List<UserListEntity>, List<ImageCardItem>>() {
             @Override
             public List<ImageCardItem> apply(@NonNull List<UserListEntity> userListEntities) throws Exception {
                 List<ImageCardItem> list = new ArrayList<>();
@@ -747,7 +747,7 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
                     // a network error or a non-zero code, then refreshes the button.
                     count--;
                     ExceptionObserver<String> observer = getObserver();
-                    addDisposableb(observer);
+                    addDisposable(observer);
                     CarApi.getInstance().superLike(mSPHelper.getToken(), id, 1,0,0,0, observer);
                 }
                 break;

@@ -168,7 +168,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                 }
             };
-            addDisposableb(observer);
+            addDisposable(observer);
             LogInApi.getInstance().resetPwd(mobile, password, observer);
         }
     }

@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity {
 
                                 }
                             };
-                            addDisposableb(observer);
+                            addDisposable(observer);
                             LogInApi.getInstance().tosendVerify(phone, observer);
                             break;
                     }
@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity {
 
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         LogInApi.getInstance().toLogin("", mobile, password, observer);
     }
 

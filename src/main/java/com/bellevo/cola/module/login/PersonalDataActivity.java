@@ -430,7 +430,7 @@ public class PersonalDataActivity extends BaseActivity{
                 public void onError(int code, Throwable e) {
                 }
             };
-            addDisposableb(observer);
+            addDisposable(observer);
             LogInApi.getInstance().register(mobile, nickname, birthday, constellation, role, password, inviter,observer);
         }
     }

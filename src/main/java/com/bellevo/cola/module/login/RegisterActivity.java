@@ -109,7 +109,7 @@ public class RegisterActivity extends BaseActivity {
 
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         LogInApi.getInstance().mobileCheck(phone, observer);
     }
 
@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity {
 
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         LogInApi.getInstance().sendVerify(phone, observer);
     }
 

@@ -194,7 +194,7 @@ public class UploadPersonalPhotoActivity extends BaseActivity{
             public void onError(int code, Throwable e) {
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         LogInApi.getInstance().imgUpload(token,imgStr,imgDel,observer);
 
     }

@@ -124,7 +124,7 @@ public class VerifyRegisterActivity extends BaseActivity {
 
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         LogInApi.getInstance().checkVerify(phone, code, observer);
     }
 }

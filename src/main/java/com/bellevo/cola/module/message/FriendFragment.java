@@ -163,7 +163,7 @@ public class FriendFragment extends BaseFragment {
                 }
             }
         };
-        addDisposableb(observable);
+        addDisposable(observable);
         CarApi.getInstance().userMates(SPHelper.getInstence(getActivity()).getToken(),observable);
     }
 

@@ -83,7 +83,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
             public void onError(int code, Throwable e) {
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         LogInApi.getInstance().pswUpdate(mSPHelper.getToken(), oldPassword, newPassword, observer);
     }
 
@@ -102,7 +102,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
             public void onError(int code, Throwable e) {
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         LogInApi.getInstance().userDelete(mSPHelper.getToken(), observer);
     }
 }

@@ -227,7 +227,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
             }
         };
-        addDisposableb(exceptionObserver);
+        addDisposable(exceptionObserver);
         CarApi.getInstance().user_show(mSPHelper.getToken(),exceptionObserver);
     }
 
@@ -471,7 +471,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 finish();
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         CarApi.getInstance().userSetting(token, show_age, show_role, show_distance, new_mate, open_news, observer);
     }
 

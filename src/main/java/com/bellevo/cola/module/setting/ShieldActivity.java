@@ -103,7 +103,7 @@ public class ShieldActivity  extends BaseActivity{
                 ivBg.setVisibility(View.VISIBLE);
             }
         };
-        addDisposableb(exceptionObserver);
+        addDisposable(exceptionObserver);
         InfoApi.getInstance().shieldUserList(SPHelper.getInstence(this).getToken(), exceptionObserver);
     }
 
@@ -131,7 +131,7 @@ public class ShieldActivity  extends BaseActivity{
 
             }
         };
-        addDisposableb(exceptionObserver);
+        addDisposable(exceptionObserver);
         InfoApi.getInstance().circleShieldCancel(SPHelper.getInstence(this).getToken(),id, exceptionObserver);
     }
 

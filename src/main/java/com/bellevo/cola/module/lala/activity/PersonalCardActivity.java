@@ -764,7 +764,7 @@ public class PersonalCardActivity extends BaseActivity implements OnScrollChange
             }
         };
         // The observer is registered with the base activity before the request is started with it.
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         // The complaint targets type "user", with the id sent as a decimal string.
         FriendApi.getInstance().complain(SPHelper.getInstence(this).getToken(),"user",entity.getId()+"", text,0,disposableb);
     }

@@ -342,7 +342,7 @@ public class PersonalDetailsActivity extends BaseActivity implements OnScrollCha
                 }
             }
         };
-        addDisposableb(exceptionObserver);
+        addDisposable(exceptionObserver);
         try {
             // The extra may be a numeric id or another identifier. A value that parses as an int
             // is looked up through userDetails. Anything else goes to userInfo with the raw
@@ -713,7 +713,7 @@ public class PersonalDetailsActivity extends BaseActivity implements OnScrollCha
 
             }
         };
-        addDisposableb(exceptionObserver);
+        addDisposable(exceptionObserver);
         // The complaint targets the raw userId extra with type "user", using the token read fresh
         // from SPHelper.
         FriendApi.getInstance().complain(SPHelper.getInstence(this).getToken(), "user", userObject, reason, 0,exceptionObserver);

@@ -441,7 +441,7 @@ public class ConversationActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposable(disposableb);
         // The complaint is sent as type "user" against mTargetId, with the chosen reason text and
         // 0 in the last numeric field.
         FriendApi.getInstance().complain(SPHelper.getInstence(this).getToken(), "user", mTargetId, report_information, 0, disposableb);

@@ -124,9 +124,9 @@ public class FeedBackActivity extends BaseActivity {
                 }
 
             };
-            // The observer is registered with addDisposableb before the request is issued, so it
+            // The observer is registered with addDisposable before the request is issued, so it
             // is tracked from the start.
-            addDisposableb(observer);
+            addDisposable(observer);
             ApiManager.getInstance().toFeedback(token, content, observer);
         }
     }

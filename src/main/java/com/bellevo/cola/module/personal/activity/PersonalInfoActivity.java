@@ -183,7 +183,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnScrollChange
             @Override
             public void onError(int code, Throwable e) {}
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         LogInApi.getInstance().userDetails(token, userId, observer);
     }
 
@@ -241,9 +241,9 @@ public class PersonalInfoActivity extends BaseActivity implements OnScrollChange
                     public void onComplete() {
                     }
                 };
-                // The counter's observer is registered through addDisposableb the same way as the
+                // The counter's observer is registered through addDisposable the same way as the
                 // request observer.
-                addDisposableb(numberObserver);
+                addDisposable(numberObserver);
                 obs.subscribe(numberObserver);
             }
             mTvTitle.setText(entity.getNickname());

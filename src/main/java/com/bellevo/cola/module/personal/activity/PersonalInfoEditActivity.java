@@ -662,7 +662,7 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
 
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         LogInApi.getInstance().userDetails(token, userId, observer);
     }
 
@@ -1194,7 +1194,7 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
                 finish();
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
 
         LogInApi.getInstance().imgUpload(token, img_str, img_del, observer);
     }

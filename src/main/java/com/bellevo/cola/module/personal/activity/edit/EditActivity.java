@@ -519,7 +519,7 @@ public class EditActivity extends BaseActivity {
 
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
 
         LogInApi.getInstance().userItems(token, observer);
     }
@@ -711,7 +711,7 @@ public class EditActivity extends BaseActivity {
                     finish();
                 }
             };
-            addDisposableb(observer);
+            addDisposable(observer);
 
             //请求修改标签列表
             InfoApi.getInstance().userbasic_act(token, tag, TransformUtil.listToString(choiceData), (ExceptionObserver) observer);
@@ -764,7 +764,7 @@ public class EditActivity extends BaseActivity {
                 finish();
             }
         };
-        addDisposableb(exceptionObserver);
+        addDisposable(exceptionObserver);
         InfoApi.getInstance().userdetails_act(token, nickName, player, birthdayStr, constellation, exceptionObserver);
     }
 
@@ -808,7 +808,7 @@ public class EditActivity extends BaseActivity {
                     finish();
                 }
             };
-            addDisposableb(observer);
+            addDisposable(observer);
             InfoApi.getInstance().userinterest_act(token, type, TransformUtil.listToString(choiceData), (ExceptionObserver) observer);
         } else {
             finish();
@@ -850,7 +850,7 @@ public class EditActivity extends BaseActivity {
                 finish();
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         InfoApi.getInstance().userbasic_act(token, tag, string, (ExceptionObserver) observer);
     }
 
