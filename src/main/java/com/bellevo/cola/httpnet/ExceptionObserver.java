@@ -65,7 +65,7 @@ public abstract class ExceptionObserver<T> extends DisposableObserver<BaseResult
         if (1000 == tBaseResult.getCode()){//强制退出登录
             SPHelper.getInstence(ColaApplication.getAppContext()).setToken("");
             RongIM.getInstance().logout();
-            Toast.makeText(mContext, ""+tBaseResult.getMsg(), 0).show();
+            Toast.makeText(mContext, ""+tBaseResult.getMsg(), Toast.LENGTH_SHORT).show();
             ActivityCollectorUtil.finshAllStartLogin();
         } else if (1040 == tBaseResult.getCode()) {
             //不提示，直接回调返回数据给界面
@@ -75,7 +75,7 @@ public abstract class ExceptionObserver<T> extends DisposableObserver<BaseResult
                 || 1008 == tBaseResult.getCode()
                 || 1009 == tBaseResult.getCode()) {
             if (isToastShow){
-                Toast.makeText(mContext, "系统错误，请稍后再试", 0).show();
+                Toast.makeText(mContext, "系统错误，请稍后再试", Toast.LENGTH_SHORT).show();
             }
         }
         onResult(tBaseResult);
@@ -115,7 +115,7 @@ public abstract class ExceptionObserver<T> extends DisposableObserver<BaseResult
         }
 
         if (isToastShow) {
-            Toast.makeText(mContext, errorMsg, 0).show();
+            Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
         }
         LogUtils.i(TAG, errorCode + "--->" + errorMsg);
         onError(errorCode, t);
