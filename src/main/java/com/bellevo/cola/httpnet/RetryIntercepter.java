@@ -19,7 +19,7 @@ public class RetryIntercepter implements Interceptor {
         int retryNum = 0;
 
         int reNum =3;
-        if(request.method().toString().toLowerCase().trim().equals("get")){
+        if(request.method().toLowerCase().trim().equals("get")){
             reNum=0;
         }
         System.out.println("retryNum=" + retryNum);
