@@ -13,17 +13,16 @@ import retrofit2.http.QueryMap;
  */
 public class FriendApi<T> extends ApiManager<T> {
 
-    private static FriendApi mLogInApi;
+    private static FriendApi mFriendApi;
 
     /**
-     * Created on the first call and reused after that. The field name mLogInApi also appears in
-     * other API classes, but here it holds a FriendApi.
+     * Created on the first call and reused after that.
      */
     public static FriendApi getInstance() {
-        if (null == mLogInApi) {
-            mLogInApi = new FriendApi();
+        if (null == mFriendApi) {
+            mFriendApi = new FriendApi();
         }
-        return mLogInApi;
+        return mFriendApi;
     }
 
     public void CicleLike(@QueryMap Map<String, String> map, ExceptionObserver<BaseResult<T>> exceptionObserver) {

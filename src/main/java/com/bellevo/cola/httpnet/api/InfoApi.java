@@ -9,13 +9,13 @@ import com.bellevo.cola.httpnet.ExceptionObserver;
  */
 public class InfoApi<T> extends ApiManager<T> {
 
-    private static InfoApi mLogInApi;
+    private static InfoApi mInfoApi;
 
     public static InfoApi getInstance() {
-        if (null == mLogInApi) {
-            mLogInApi = new InfoApi();
+        if (null == mInfoApi) {
+            mInfoApi = new InfoApi();
         }
-        return mLogInApi;
+        return mInfoApi;
     }
 
     /**
