@@ -52,10 +52,9 @@ public class BottleApi<T> extends ApiManager<T> {
     }
 
     /**
-     * This overload posts a reply through replyBottle. The String content parameter is what
-     * selects it over the paging readBottle above.
+     * Posts a reply to a bottle.
      */
-    public void readBottle (String token, int bottle_id, int from, int to, String content, ExceptionObserver<BottleReplyBean> observer) {
+    public void replyBottle (String token, int bottle_id, int from, int to, String content, ExceptionObserver<BottleReplyBean> observer) {
         getObservable(mApiService.replyBottle (token, bottle_id, from, to, content)).subscribeWith(observer);
     }
 

@@ -494,7 +494,7 @@ public class BottleInfoActivity extends BaseActivity implements TextWatcher {
             }
         };
         addDisposable(exceptionObserver);
-        BottleApi.getInstance().readBottle(mSPHelper.getToken(), bottleInfoEntity.getBottle_id(), bottleInfoEntity.getFrom(), bottleInfoEntity.getTo(), content, exceptionObserver);
+        BottleApi.getInstance().replyBottle(mSPHelper.getToken(), bottleInfoEntity.getBottle_id(), bottleInfoEntity.getFrom(), bottleInfoEntity.getTo(), content, exceptionObserver);
     }
 
 
