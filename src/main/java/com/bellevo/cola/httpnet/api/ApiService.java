@@ -257,7 +257,7 @@ public interface ApiService<T> {
     @POST("api/bottle/readBottle")
     public Observable<BaseResult<ReadBottleEntity>> readBottle(@Field("user_token") String user_token,
                                                                @Field("bottle_id") int bottle_id,
-                                                               @Field("from") int form,
+                                                               @Field("from") int from,
                                                                @Field("to") int to,
                                                                @Field("page") int page,
                                                                @Field("limit") int limit
@@ -280,7 +280,7 @@ public interface ApiService<T> {
     @POST("api/bottle/delTalking")
     public Observable<BaseResult<String>> delTalking(@Field("user_token") String user_token,
                                                      @Field("bottle_id") int bottle_id,
-                                                     @Field("from") int form,
+                                                     @Field("from") int from,
                                                      @Field("to") int to
     );
 
