@@ -531,12 +531,12 @@ public class EditActivity extends BaseActivity {
      * @return
      */
     private List<String> toChangeStr(List<LabelEntity> tag) {
-        List<String> ToStringList = new ArrayList<>();
+        List<String> stringList = new ArrayList<>();
         // Keeps the server order; an empty input gives an empty list.
         for (int i = 0; i < tag.size(); i++) {
-            ToStringList.add(tag.get(i).getName());
+            stringList.add(tag.get(i).getName());
         }
-        return ToStringList;
+        return stringList;
     }
 
     /**
@@ -626,8 +626,7 @@ public class EditActivity extends BaseActivity {
                 // same format from the label.
                 String time = year + "/" + month + "/" + day;
                 mTvBirthdayEdit.setText(time);
-                long timel = TimerUtil.getTime(time) / 1000;
-                timeNext = timel;
+                timeNext = TimerUtil.getTime(time) / 1000;
                 // Re-derived so the next opening of the picker starts on the date just chosen.
                 selectedDate = setCurrentTimePicker(timeNext);
             }
@@ -637,8 +636,8 @@ public class EditActivity extends BaseActivity {
 
                     @Override
                     public void customLayout(View v) {
-                        TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvNav = (TextView) v.findViewById(R.id.tv_cancel);
+                        TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        TextView tvNav = v.findViewById(R.id.tv_cancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -673,8 +672,7 @@ public class EditActivity extends BaseActivity {
         String[] sp = s.split("/");
         String month = sp[1];
         String day = sp[2];
-        String xingzuo = getAstro(Integer.parseInt(month), Integer.parseInt(day));
-        return xingzuo;
+        return getAstro(Integer.parseInt(month), Integer.parseInt(day));
     }
 
     /**
@@ -714,7 +712,7 @@ public class EditActivity extends BaseActivity {
             addDisposable(observer);
 
             //请求修改标签列表
-            InfoApi.getInstance().userbasic_act(token, tag, TransformUtil.listToString(choiceData), (ExceptionObserver) observer);
+            InfoApi.getInstance().userbasic_act(token, tag, TransformUtil.listToString(choiceData), observer);
         } else {
             finish();
         }
@@ -783,7 +781,7 @@ public class EditActivity extends BaseActivity {
     /**
      * 兴趣列表
      */
-    private void userinterest_act(final String s, String type) {
+    private void userinterest_act(final String tagName, String type) {
         if (mAdapter != null) {
             final ArrayList<String> choiceData = mAdapter.getChoiceData();
             ExceptionObserver<String> observer = new ExceptionObserver<String>(this) {
@@ -794,7 +792,7 @@ public class EditActivity extends BaseActivity {
                         // As with label lists, an empty selection returns RESULT_OK without the
                         // extra.
                         if (choiceData.size() > 0) {
-                            intent.putStringArrayListExtra(s, choiceData);
+                            intent.putStringArrayListExtra(tagName, choiceData);
                         }
                         setResult(RESULT_OK, intent);
                     } else {
@@ -809,7 +807,7 @@ public class EditActivity extends BaseActivity {
                 }
             };
             addDisposable(observer);
-            InfoApi.getInstance().userinterest_act(token, type, TransformUtil.listToString(choiceData), (ExceptionObserver) observer);
+            InfoApi.getInstance().userinterest_act(token, type, TransformUtil.listToString(choiceData), observer);
         } else {
             finish();
         }
@@ -825,15 +823,15 @@ public class EditActivity extends BaseActivity {
      * @param type
      * @param tagName
      * @param tag
-     * @param string
+     * @param content
      */
-    private void act(final int type, final String tagName, String tag, final String string) {
+    private void act(final int type, final String tagName, String tag, final String content) {
         ExceptionObserver<String> observer = new ExceptionObserver<String>(this) {
             @Override
             public void onResult(BaseResult<String> response) {
                 if (response.getCode() == 0) {
                     Intent intent = new Intent();
-                    intent.putExtra(tagName, string);
+                    intent.putExtra(tagName, content);
                     // The result code is the field type (5, 7, 8 or 9), not RESULT_OK, so the
                     // caller tells fields apart by the code. The intent carries the trimmed text
                     // under tagName.
@@ -851,7 +849,7 @@ public class EditActivity extends BaseActivity {
             }
         };
         addDisposable(observer);
-        InfoApi.getInstance().userbasic_act(token, tag, string, (ExceptionObserver) observer);
+        InfoApi.getInstance().userbasic_act(token, tag, content, observer);
     }
 
     /**
