@@ -106,7 +106,7 @@ public class PersonalDataActivity extends BaseActivity{
         initCustomTimePicker();
         mRgPlayer.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
                 selectRadioButton();
                 isShowCommit();
             }
@@ -145,10 +145,10 @@ public class PersonalDataActivity extends BaseActivity{
     private void EditTextLimit() {
         mEtNickName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
             @Override
             public void afterTextChanged(Editable editable) {
@@ -208,7 +208,7 @@ public class PersonalDataActivity extends BaseActivity{
     }
     private void selectRadioButton() {
         // The label of the checked button is sent to the server as the role value.
-        RadioButton  rb = (RadioButton) findViewById(mRgPlayer.getCheckedRadioButtonId());
+        RadioButton  rb = findViewById(mRgPlayer.getCheckedRadioButtonId());
         playerString=rb.getText().toString();
     }
     public static void start(Context context,String phone){
@@ -296,15 +296,15 @@ public class PersonalDataActivity extends BaseActivity{
     private Calendar setCurrentTimePicker(long time) {
         Calendar instance = Calendar.getInstance();
         String[] currentTime = TimerUtil.getStrTimeLong(time).split("/");
-        String fristSortLetter = currentTime[0];
-        String secondLetter = currentTime[1];
-        String threeLetter = currentTime[2];
+        String year = currentTime[0];
+        String month = currentTime[1];
+        String day = currentTime[2];
         // Calendar months are zero-based. The parsed month is used only when it is "1"; every
         // other value sets Calendar month index 1.
-        if ("1".equals(secondLetter)) {
-            instance.set(Integer.parseInt(fristSortLetter), Integer.parseInt(secondLetter) - 1, Integer.parseInt(threeLetter));
+        if ("1".equals(month)) {
+            instance.set(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(day));
         } else {
-            instance.set(Integer.parseInt(fristSortLetter), 1, Integer.parseInt(threeLetter));
+            instance.set(Integer.parseInt(year), 1, Integer.parseInt(day));
         }
         return instance;
     }
@@ -342,8 +342,8 @@ public class PersonalDataActivity extends BaseActivity{
 
                     @Override
                     public void customLayout(View v) {
-                        TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvNav = (TextView) v.findViewById(R.id.tv_cancel);
+                        TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        TextView tvNav = v.findViewById(R.id.tv_cancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
 
                             @Override
