@@ -109,7 +109,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnScrollChange
     @BindView(R.id.tv_isShow) TextView mTvIsShow;
     @BindView(R.id.banner_default) ImageCycleView mAdView;
     @BindView(R.id.iv_back) ImageView mIvBack;
-    private SPHelper mSPHlper;
+    private SPHelper mSPHelper;
     private int userId;
     private String token;
     private LayoutInflater mInflater;
@@ -130,11 +130,11 @@ public class PersonalInfoActivity extends BaseActivity implements OnScrollChange
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_info);
         mUnbinder = ButterKnife.bind(this);
-        mSPHlper = SPHelper.getInstence(this);
+        mSPHelper = SPHelper.getInstence(this);
         // The user id falls back to -1 when none is stored. It is passed to the details request as
         // is, along with the stored token.
-        userId = mSPHlper.getUserId(-1);
-        token = mSPHlper.getToken();
+        userId = mSPHelper.getUserId(-1);
+        token = mSPHelper.getToken();
         mInflater = LayoutInflater.from(this);
         // Scroll threshold: the banner is made as tall as the screen is wide, so this point falls
         // 48dp short of the banner's height.
@@ -250,20 +250,20 @@ public class PersonalInfoActivity extends BaseActivity implements OnScrollChange
             // Nickname and avatar are cached in SPHelper only when at least one image exists. The
             // first image's URL becomes the avatar, and the full list drives the banner.
             if (entity.getImg_arr() != null&& entity.getImg_arr().size()>0) {
-                mSPHlper.setNickName(entity.getNickname());
-                mSPHlper.setAvatarUrl(entity.getImg_arr().get(0).getUrl());
+                mSPHelper.setNickName(entity.getNickname());
+                mSPHelper.setAvatarUrl(entity.getImg_arr().get(0).getUrl());
                 img_arr = entity.getImg_arr();
                setBannerData(img_arr);
             }
             mTvName.setText(entity.getNickname());
             // The nickname is cached again whether or not there were images, so it is always
             // stored after a load.
-            mSPHlper.setNickName(entity.getNickname());
+            mSPHelper.setNickName(entity.getNickname());
             String role = entity.getRole();
             mRlPlayer.setBackgroundResource(TimerUtil.judgeRole(role));
             mTvPlayer.setText(role);
-            int birthday = entity.getAge();
-            mTvAge.setText("" + birthday);
+            int age = entity.getAge();
+            mTvAge.setText("" + age);
             String constellation = entity.getConstellation();
             mLlConstellation.setBackgroundResource(TimerUtil.judgeConstellation(constellation));
             mTvConstellation.setText(constellation);
