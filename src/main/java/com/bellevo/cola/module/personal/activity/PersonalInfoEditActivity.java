@@ -358,8 +358,8 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
     private void initImagePicker() {
         // The crop box and the saved image are a square, as wide as the screen minus 36dp. For
         // example, if 36dp converts to 108px on a 1080px-wide screen, the side is 972px.
-        int width = DensityUtil.dip2px(this, 36.0F);
-        int outet = DensityUtil.getScreenWidth(this) - width;
+        int margin = DensityUtil.dip2px(this, 36.0F);
+        int width = DensityUtil.getScreenWidth(this) - margin;
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
         imagePicker.setShowCamera(false);  //不显示拍照按钮
@@ -368,10 +368,10 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
         // Crop only applies in single-select mode, so the limit is 1 and multi mode is off.
         imagePicker.setSelectLimit(1);    //选中数量限制
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
-        imagePicker.setFocusWidth(outet);   //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
-        imagePicker.setFocusHeight(outet);  //裁剪框的高度。单位像素（圆形自动取宽高最小值）
-        imagePicker.setOutPutX(outet);//保存文件的宽度。单位像素
-        imagePicker.setOutPutY(outet);//保存文件的高度。单位像素
+        imagePicker.setFocusWidth(width);   //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setFocusHeight(width);  //裁剪框的高度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setOutPutX(width);//保存文件的宽度。单位像素
+        imagePicker.setOutPutY(width);//保存文件的高度。单位像素
         imagePicker.setMultiMode(false);//单选
     }
 
