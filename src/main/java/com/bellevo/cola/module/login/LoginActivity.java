@@ -224,18 +224,18 @@ public class LoginActivity extends BaseActivity {
             public void onResult(BaseResult<LoginBackEntity> response) {
                 if (response.getCode() == 0) {
                     LoginBackEntity data = response.getData();
-                    SPHelper instence = SPHelper.getInstence(LoginActivity.this);
+                    SPHelper spHelper = SPHelper.getInstence(LoginActivity.this);
                     // Every profile field is stored before either next screen starts, so that
                     // screen reads the new session values.
-                    instence.setVersion(data.getApp_version());
+                    spHelper.setVersion(data.getApp_version());
                     UserInfoBean userInfoBean = data.getUser_info();
-                    instence.setUserId(userInfoBean.getId());
-                    instence.setNickName(userInfoBean.getNickname());
-                    instence.setPhone(userInfoBean.getMobile());
-                    instence.setAvatarUrl(userInfoBean.getImg());
-                    instence.setToken(userInfoBean.getToken());
-                    instence.setRongCloudToken(userInfoBean.getRongcloud_token());
-                    instence.setImgs(userInfoBean.getImg_arr());
+                    spHelper.setUserId(userInfoBean.getId());
+                    spHelper.setNickName(userInfoBean.getNickname());
+                    spHelper.setPhone(userInfoBean.getMobile());
+                    spHelper.setAvatarUrl(userInfoBean.getImg());
+                    spHelper.setToken(userInfoBean.getToken());
+                    spHelper.setRongCloudToken(userInfoBean.getRongcloud_token());
+                    spHelper.setImgs(userInfoBean.getImg_arr());
                     // An avatar that is null, empty or the literal string "null" counts as missing
                     // and sends the user to upload a photo first. Both branches finish this
                     // screen.
