@@ -122,8 +122,8 @@ public class UploadPersonalPhotoActivity extends BaseActivity{
     private void showTips() {
         AlertUtil.show(this,"请上传带有脸部清晰的照片", "一张清晰的脸部照片才有可能\n成功配对哦，否则无法正常使用","换一张","继续",new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                switch (i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
+                switch (which) {
                     case DialogInterface.BUTTON_NEGATIVE://换一张
                         Intent intent = new Intent(UploadPersonalPhotoActivity.this, ImageGridActivity.class);
                         startActivityForResult(intent, REQUEST_CODE_SELECT);
