@@ -41,8 +41,8 @@ public class YourQuestionActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_your_question);
         question = getIntent().getStringExtra("question");
         type = getIntent().getStringExtra("type");
-        mTvQuestion = (TextView) findViewById(R.id.tv_question);
-        mEtAnswer = (EditText) findViewById(R.id.et_answer);
+        mTvQuestion = findViewById(R.id.tv_question);
+        mEtAnswer = findViewById(R.id.et_answer);
         mTvQuestion.setText(question);
         String answer = getIntent().getStringExtra("answer");
         mEtAnswer.setText(answer);
