@@ -45,11 +45,11 @@ public class AlertUtil {
     }
 
     private TextView title() {
-        return (TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
+        return dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
     }
 
     private TextView message() {
-        return (TextView) dialog.findViewById(android.R.id.message);
+        return dialog.findViewById(android.R.id.message);
     }
 
     public AlertUtil setTitleTextSize(int unit, float size) {
