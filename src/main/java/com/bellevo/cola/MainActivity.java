@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * The server marked the avatar as under review: ask for a new one.
      */
-    public void shwoReviewDialog() {
+    public void showReviewDialog() {
         if (mReviewDialog == null) {
             mReviewDialog = new ReviewDialog(this);
         }

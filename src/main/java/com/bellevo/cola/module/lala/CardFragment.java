@@ -381,7 +381,7 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
                     // Status "2" opens the review dialog whatever the code is, so it can appear
                     // together with cards or with an error.
                     if ("2".equals(response.getStatus())) {
-                        ((MainActivity) getActivity()).shwoReviewDialog();
+                        ((MainActivity) getActivity()).showReviewDialog();
                     }
                     if (response.getCode() == 0) {
                         // The super-like count is replaced by the server value on every successful
