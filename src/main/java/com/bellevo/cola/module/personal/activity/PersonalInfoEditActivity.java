@@ -232,7 +232,7 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
     public static final int INDUSTRY_CODE = 3;
     public static final int WORK_DOMAIN_CODE = 4;
     public static final int COMPANY_CODE = 5;
-    public static final int BE_FORM_CODE = 6;
+    public static final int BE_FROM_CODE = 6;
     public static final int HAUNT_ABOUT_CODE = 7;
     public static final int PERSONAL_SIGNATURE_CODE = 8;
     public static final int MY_CHAT_CODE = 9;
@@ -515,7 +515,7 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
                     ArrayList<String> cityList = TransformUtil.toAddList(mTvBeFromPersonal);
                     intent.putExtra("message", "来自");
                     intent.putStringArrayListExtra("city", cityList);
-                    startActivityForResult(intent, BE_FORM_CODE);
+                    startActivityForResult(intent, BE_FROM_CODE);
                     break;
                 //经常出没
                 case R.id.ll_haunt_about:
@@ -978,7 +978,7 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
                     }
                     break;
                 //来自
-                case BE_FORM_CODE:
+                case BE_FROM_CODE:
                     city = data.getStringArrayListExtra("city");
                     if(city==null){
                         mTvBeFromPersonal.setText("");
