@@ -132,9 +132,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                 break;
             /**完成*/
             case R.id.tv_finish:
-                String firstPwd = mEtPassword.getText().toString().trim();
+                String password = mEtPassword.getText().toString().trim();
                 // The phone comes from stored preferences, not from anything typed on this screen.
-                updatePwd(SPHelper.getInstence(this).getPhone(), firstPwd);
+                updatePwd(SPHelper.getInstence(this).getPhone(), password);
                 break;
         }
     }
