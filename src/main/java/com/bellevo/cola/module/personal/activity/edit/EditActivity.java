@@ -546,15 +546,11 @@ public class EditActivity extends BaseActivity {
         //string数据
         List<String> playerList = new ArrayList<>();
 
-        String P = "P";
-        String T = "T";
-        String H = "H";
-        String BI = "BI";
         // Picker index options1 maps onto this order: T, P, H, BI.
-        playerList.add(T);
-        playerList.add(P);
-        playerList.add(H);
-        playerList.add(BI);
+        playerList.add("T");
+        playerList.add("P");
+        playerList.add("H");
+        playerList.add("BI");
 
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this,
                 new OptionsPickerView.OnOptionsSelectListener() {
@@ -772,9 +768,7 @@ public class EditActivity extends BaseActivity {
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "finish")
     public void onEvent(MessageEvent event) {
-        String question = event.question;
-        String answer = event.answer;
-        EventBus.getDefault().post(new MessageEvent(question,answer),"addQuestion");
+        EventBus.getDefault().post(new MessageEvent(event.question, event.answer), "addQuestion");
 
         finish();
     }
