@@ -1145,12 +1145,9 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
             });
         }
 
-        String question = event.question;
-        String answer = event.answer;
-
         QueAndAnsEntity queAndAnsEntity = new QueAndAnsEntity();
-        queAndAnsEntity.setQuestion(question);
-        queAndAnsEntity.setAnswer(answer);
+        queAndAnsEntity.setQuestion(event.question);
+        queAndAnsEntity.setAnswer(event.answer);
         qa_arr.add(queAndAnsEntity);
         adapter.notifyDataSetChanged();
         questionList = questionToString(qa_arr);
