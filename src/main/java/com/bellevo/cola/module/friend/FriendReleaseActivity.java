@@ -349,7 +349,7 @@ public class FriendReleaseActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         FriendApi.getInstance().NewRealease(map, observer);
     }
 }

@@ -118,7 +118,7 @@ public class ReportCommentTextActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         Map<String, String> map = new HashMap<>();
         map.put("user_token", SPHelper.getInstence(getmContent()).getToken());
         map.put("comment_id", "" + mcomment_id);

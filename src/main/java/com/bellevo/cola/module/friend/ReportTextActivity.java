@@ -127,7 +127,7 @@ public class ReportTextActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
 
         FriendApi.getInstance().complain(SPHelper.getInstence(getmContent()).getToken(), type, "" + uid, s, bottle_id, observer);
     }

@@ -232,7 +232,7 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
     public static final int INDUSTRY_CODE = 3;
     public static final int WORK_DOMAIN_CODE = 4;
     public static final int COMPANY_CODE = 5;
-    public static final int BE_FORM_CODE = 6;
+    public static final int BE_FROM_CODE = 6;
     public static final int HAUNT_ABOUT_CODE = 7;
     public static final int PERSONAL_SIGNATURE_CODE = 8;
     public static final int MY_CHAT_CODE = 9;
@@ -358,8 +358,8 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
     private void initImagePicker() {
         // The crop box and the saved image are a square, as wide as the screen minus 36dp. For
         // example, if 36dp converts to 108px on a 1080px-wide screen, the side is 972px.
-        int width = DensityUtil.dip2px(this, 36.0F);
-        int outet = DensityUtil.getScreenWidth(this) - width;
+        int margin = DensityUtil.dip2px(this, 36.0F);
+        int width = DensityUtil.getScreenWidth(this) - margin;
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
         imagePicker.setShowCamera(false);  //不显示拍照按钮
@@ -368,10 +368,10 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
         // Crop only applies in single-select mode, so the limit is 1 and multi mode is off.
         imagePicker.setSelectLimit(1);    //选中数量限制
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
-        imagePicker.setFocusWidth(outet);   //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
-        imagePicker.setFocusHeight(outet);  //裁剪框的高度。单位像素（圆形自动取宽高最小值）
-        imagePicker.setOutPutX(outet);//保存文件的宽度。单位像素
-        imagePicker.setOutPutY(outet);//保存文件的高度。单位像素
+        imagePicker.setFocusWidth(width);   //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setFocusHeight(width);  //裁剪框的高度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setOutPutX(width);//保存文件的宽度。单位像素
+        imagePicker.setOutPutY(width);//保存文件的高度。单位像素
         imagePicker.setMultiMode(false);//单选
     }
 
@@ -515,7 +515,7 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
                     ArrayList<String> cityList = TransformUtil.toAddList(mTvBeFromPersonal);
                     intent.putExtra("message", "来自");
                     intent.putStringArrayListExtra("city", cityList);
-                    startActivityForResult(intent, BE_FORM_CODE);
+                    startActivityForResult(intent, BE_FROM_CODE);
                     break;
                 //经常出没
                 case R.id.ll_haunt_about:
@@ -662,7 +662,7 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
 
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
         LogInApi.getInstance().userDetails(token, userId, observer);
     }
 
@@ -978,7 +978,7 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
                     }
                     break;
                 //来自
-                case BE_FORM_CODE:
+                case BE_FROM_CODE:
                     city = data.getStringArrayListExtra("city");
                     if(city==null){
                         mTvBeFromPersonal.setText("");
@@ -1145,12 +1145,9 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
             });
         }
 
-        String question = event.question;
-        String answer = event.answer;
-
         QueAndAnsEntity queAndAnsEntity = new QueAndAnsEntity();
-        queAndAnsEntity.setQuestion(question);
-        queAndAnsEntity.setAnswer(answer);
+        queAndAnsEntity.setQuestion(event.question);
+        queAndAnsEntity.setAnswer(event.answer);
         qa_arr.add(queAndAnsEntity);
         adapter.notifyDataSetChanged();
         questionList = questionToString(qa_arr);
@@ -1194,7 +1191,7 @@ public class PersonalInfoEditActivity extends BaseActivity implements AlbumView.
                 finish();
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
 
         LogInApi.getInstance().imgUpload(token, img_str, img_del, observer);
     }

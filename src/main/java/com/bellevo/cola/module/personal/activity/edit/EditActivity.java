@@ -519,7 +519,7 @@ public class EditActivity extends BaseActivity {
 
             }
         };
-        addDisposableb(observer);
+        addDisposable(observer);
 
         LogInApi.getInstance().userItems(token, observer);
     }
@@ -531,12 +531,12 @@ public class EditActivity extends BaseActivity {
      * @return
      */
     private List<String> toChangeStr(List<LabelEntity> tag) {
-        List<String> ToStringList = new ArrayList<>();
+        List<String> stringList = new ArrayList<>();
         // Keeps the server order; an empty input gives an empty list.
         for (int i = 0; i < tag.size(); i++) {
-            ToStringList.add(tag.get(i).getName());
+            stringList.add(tag.get(i).getName());
         }
-        return ToStringList;
+        return stringList;
     }
 
     /**
@@ -546,15 +546,11 @@ public class EditActivity extends BaseActivity {
         //string数据
         List<String> playerList = new ArrayList<>();
 
-        String P = "P";
-        String T = "T";
-        String H = "H";
-        String BI = "BI";
         // Picker index options1 maps onto this order: T, P, H, BI.
-        playerList.add(T);
-        playerList.add(P);
-        playerList.add(H);
-        playerList.add(BI);
+        playerList.add("T");
+        playerList.add("P");
+        playerList.add("H");
+        playerList.add("BI");
 
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this,
                 new OptionsPickerView.OnOptionsSelectListener() {
@@ -626,8 +622,7 @@ public class EditActivity extends BaseActivity {
                 // same format from the label.
                 String time = year + "/" + month + "/" + day;
                 mTvBirthdayEdit.setText(time);
-                long timel = TimerUtil.getTime(time) / 1000;
-                timeNext = timel;
+                timeNext = TimerUtil.getTime(time) / 1000;
                 // Re-derived so the next opening of the picker starts on the date just chosen.
                 selectedDate = setCurrentTimePicker(timeNext);
             }
@@ -637,8 +632,8 @@ public class EditActivity extends BaseActivity {
 
                     @Override
                     public void customLayout(View v) {
-                        TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvNav = (TextView) v.findViewById(R.id.tv_cancel);
+                        TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        TextView tvNav = v.findViewById(R.id.tv_cancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -673,8 +668,7 @@ public class EditActivity extends BaseActivity {
         String[] sp = s.split("/");
         String month = sp[1];
         String day = sp[2];
-        String xingzuo = getAstro(Integer.parseInt(month), Integer.parseInt(day));
-        return xingzuo;
+        return getAstro(Integer.parseInt(month), Integer.parseInt(day));
     }
 
     /**
@@ -711,10 +705,10 @@ public class EditActivity extends BaseActivity {
                     finish();
                 }
             };
-            addDisposableb(observer);
+            addDisposable(observer);
 
             //请求修改标签列表
-            InfoApi.getInstance().userbasic_act(token, tag, TransformUtil.listToString(choiceData), (ExceptionObserver) observer);
+            InfoApi.getInstance().userbasic_act(token, tag, TransformUtil.listToString(choiceData), observer);
         } else {
             finish();
         }
@@ -764,7 +758,7 @@ public class EditActivity extends BaseActivity {
                 finish();
             }
         };
-        addDisposableb(exceptionObserver);
+        addDisposable(exceptionObserver);
         InfoApi.getInstance().userdetails_act(token, nickName, player, birthdayStr, constellation, exceptionObserver);
     }
 
@@ -774,16 +768,14 @@ public class EditActivity extends BaseActivity {
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "finish")
     public void onEvent(MessageEvent event) {
-        String question = event.question;
-        String answer = event.answer;
-        EventBus.getDefault().post(new MessageEvent(question,answer),"addQuestion");
+        EventBus.getDefault().post(new MessageEvent(event.question, event.answer), "addQuestion");
 
         finish();
     }
     /**
      * 兴趣列表
      */
-    private void userinterest_act(final String s, String type) {
+    private void userinterest_act(final String tagName, String type) {
         if (mAdapter != null) {
             final ArrayList<String> choiceData = mAdapter.getChoiceData();
             ExceptionObserver<String> observer = new ExceptionObserver<String>(this) {
@@ -794,7 +786,7 @@ public class EditActivity extends BaseActivity {
                         // As with label lists, an empty selection returns RESULT_OK without the
                         // extra.
                         if (choiceData.size() > 0) {
-                            intent.putStringArrayListExtra(s, choiceData);
+                            intent.putStringArrayListExtra(tagName, choiceData);
                         }
                         setResult(RESULT_OK, intent);
                     } else {
@@ -808,8 +800,8 @@ public class EditActivity extends BaseActivity {
                     finish();
                 }
             };
-            addDisposableb(observer);
-            InfoApi.getInstance().userinterest_act(token, type, TransformUtil.listToString(choiceData), (ExceptionObserver) observer);
+            addDisposable(observer);
+            InfoApi.getInstance().userinterest_act(token, type, TransformUtil.listToString(choiceData), observer);
         } else {
             finish();
         }
@@ -825,15 +817,15 @@ public class EditActivity extends BaseActivity {
      * @param type
      * @param tagName
      * @param tag
-     * @param string
+     * @param content
      */
-    private void act(final int type, final String tagName, String tag, final String string) {
+    private void act(final int type, final String tagName, String tag, final String content) {
         ExceptionObserver<String> observer = new ExceptionObserver<String>(this) {
             @Override
             public void onResult(BaseResult<String> response) {
                 if (response.getCode() == 0) {
                     Intent intent = new Intent();
-                    intent.putExtra(tagName, string);
+                    intent.putExtra(tagName, content);
                     // The result code is the field type (5, 7, 8 or 9), not RESULT_OK, so the
                     // caller tells fields apart by the code. The intent carries the trimmed text
                     // under tagName.
@@ -850,8 +842,8 @@ public class EditActivity extends BaseActivity {
                 finish();
             }
         };
-        addDisposableb(observer);
-        InfoApi.getInstance().userbasic_act(token, tag, string, (ExceptionObserver) observer);
+        addDisposable(observer);
+        InfoApi.getInstance().userbasic_act(token, tag, content, observer);
     }
 
     /**
