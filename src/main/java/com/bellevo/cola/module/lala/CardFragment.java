@@ -218,7 +218,7 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
                 break;
             case R.id.iv_left:
                 //点击无
-                mCardsView.removeCover(1);
+                mCardsView.removeCover(StackCardsView.SWIPE_LEFT);
                 break;
             case R.id.rl_super_like:
                 // On the first use of super like, the intro dialog takes over. The card is removed
@@ -237,17 +237,17 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
                             @Override
                             public void onClick(View v) {
                                 dialogSuperCardNew.dismiss();
-                                mCardsView.removeCover(4);
+                                mCardsView.removeCover(StackCardsView.SWIPE_UP);
                             }
                         }, ivSuperLike, name);
                         return;
                     }
                 }
-                mCardsView.removeCover(4);
+                mCardsView.removeCover(StackCardsView.SWIPE_UP);
                 break;
             case R.id.iv_right:
                 //点击有
-                mCardsView.removeCover(2);
+                mCardsView.removeCover(StackCardsView.SWIPE_RIGHT);
                 break;
             case R.id.ll_toUpdateSet:
                 SettingActivity.start(getActivity());
@@ -473,11 +473,11 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
             public void run() {
                 try {
                     if (s.equals("1")) {
-                        mCardsView.removeCover(1);
+                        mCardsView.removeCover(StackCardsView.SWIPE_LEFT);
                     } else if (s.equals("2")) {
-                        mCardsView.removeCover(2);
+                        mCardsView.removeCover(StackCardsView.SWIPE_RIGHT);
                     } else if (s.equals("3")) {
-                        mCardsView.removeCover(4);
+                        mCardsView.removeCover(StackCardsView.SWIPE_UP);
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -676,7 +676,7 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
     public void onCardToInit(int direction) {
         // The card came back after an upward swipe. The dialog is shown only when no super likes
         // remain and the card itself could still be super-liked.
-        if (direction == 4) {// 返回原位-
+        if (direction == StackCardsView.SWIPE_UP) {// 返回原位-
             //累计次数或无超级喜欢
             if (count > 0 || entity == null || entity.getSuper_like() != 0) {
             } else {
@@ -696,9 +696,9 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
         LogUtils.i("duixiang", "----------" + i++ + "-----------");
         UserListEntity entity = getView(view);
         switch (direction) {
-            case 1:
+            case StackCardsView.SWIPE_LEFT:
                 //左划
-                if (type != 0) {
+                if (type != StackCardsView.TYPE_BUTTON) {
                     //首次向左滑动
                     if (mSPHelper.IsFirstLeft()) {
                         showCarDialog(true);
@@ -716,9 +716,9 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
                     CarApi.getInstance().disLikeLeft(mSPHelper.getToken(), id);
                 }
                 break;
-            case 2:
+            case StackCardsView.SWIPE_RIGHT:
                 //右划
-                if (type != 0) {
+                if (type != StackCardsView.TYPE_BUTTON) {
                     //首次向右滑动
                     if (mSPHelper.isFirstRight()) {
                         showCarDialog(false);
@@ -735,7 +735,7 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
                     CarApi.getInstance().likeRight(mSPHelper.getToken(), id);
                 }
                 break;
-            case 4:
+            case StackCardsView.SWIPE_UP:
                 //超级喜欢
                 addView();
                 int id = -1;
@@ -797,17 +797,17 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
             // are hidden. A progress of 0 or less hides all three.
             if (progress > 0) {
                 switch (direction) {
-                    case 1:
+                    case StackCardsView.SWIPE_LEFT:
                         vh.left.setAlpha(progress);
                         vh.right.setAlpha(0);
                         vh.up.setAlpha(0);
                         break;
-                    case 2:
+                    case StackCardsView.SWIPE_RIGHT:
                         vh.right.setAlpha(progress);
                         vh.left.setAlpha(0);
                         vh.up.setAlpha(0);
                         break;
-                    case 4:
+                    case StackCardsView.SWIPE_UP:
                         vh.up.setAlpha(progress);
                         vh.left.setAlpha(0);
                         vh.right.setAlpha(0);
