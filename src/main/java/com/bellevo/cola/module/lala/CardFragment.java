@@ -137,9 +137,9 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
         // The available height is split into 61 equal parts: 8 parts become bottom padding and 53
         // become the card height. For example, 1220 px gives 20 px per part, so 160 px of padding
         // and a 1060 px card. Integer division drops the remainder, so a few pixels can go unused.
-        int button = (mCardsViewHeight / 61) * 8;
+        int bottomPadding = (mCardsViewHeight / 61) * 8;
         int itemHeight = (mCardsViewHeight / 61) * 53;
-        mCardsView.setPadding(0, 0, 0, button);
+        mCardsView.setPadding(0, 0, 0, bottomPadding);
         mCardsView.setmItemWidth(AppUtil.getWidth(getActivity()));
         mCardsView.setmItemHeight(itemHeight);
         mLocation = new YGLocationUtil(getActivity(), onLocationListener);
@@ -544,11 +544,11 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
 
     CarDialog carDialog;
 
-    private void showCarDialog(boolean isDialog) {
+    private void showCarDialog(boolean isLeft) {
         if (carDialog == null) {
             carDialog = new CarDialog(getActivity());
         }
-        carDialog.show(isDialog);
+        carDialog.show(isLeft);
     }
 
     DialogSuperCard dialogSuperCard;
@@ -653,7 +653,7 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
     }
 
     private ExceptionObserver<String> getObserver() {
-        ExceptionObserver<String> observer = new ExceptionObserver<String>() {
+        return new ExceptionObserver<String>() {
             @Override
             public void onError(int code, Throwable e) {
                 count++;
@@ -669,7 +669,6 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
                 }
             }
         };
-        return observer;
     }
 
     @Override
@@ -689,12 +688,12 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
         }
     }
 
-    int i = 0;
+    int swipeCount = 0;
 
     @Override
     public void onCardDirection(View view, int type, int direction) {
-        LogUtils.i("duixiang", "----------" + i++ + "-----------");
-        UserListEntity entity = getView(view);
+        LogUtils.i("duixiang", "----------" + swipeCount++ + "-----------");
+        UserListEntity entity = getCardEntity(view);
         switch (direction) {
             case StackCardsView.SWIPE_LEFT:
                 //左划
@@ -756,12 +755,11 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
         // After every swipe, the cached current card is taken from the adapter using the swiped
         // entity, and the super-like state is recomputed. This runs for every direction, including
         // ones not handled above.
-        UserListEntity entity1 = mAdapter.getItem(entity);
-        this.entity = entity1;
+        this.entity = mAdapter.getItem(entity);
         updateSuperLike();
     }
 
-    public UserListEntity getView(View view) {
+    public UserListEntity getCardEntity(View view) {
         Object tag = view.getTag();
         UserListEntity entity = null;
         if (tag instanceof ImageCardItem.ViewHolder) {
