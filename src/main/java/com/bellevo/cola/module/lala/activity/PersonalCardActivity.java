@@ -200,7 +200,7 @@ public class PersonalCardActivity extends BaseActivity implements OnScrollChange
     int position;
     private LayoutInflater mInflater;
     private CommonDialog mdialog;
-    int position1;
+    int currentPosition;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -211,7 +211,7 @@ public class PersonalCardActivity extends BaseActivity implements OnScrollChange
 
         entity= (UserListEntity) getIntent().getSerializableExtra("data");
         position = getIntent().getIntExtra("position",0);
-        position1 = position;
+        currentPosition = position;
         // This is the scroll threshold for onScroll: screen width less 48 dp. On a 1080 px wide
         // screen at density 3 it is 1080 - 144 = 936 px.
         width=AppUtil.getWidth(this)-AppUtil.dpToPx(this,48);
@@ -224,10 +224,10 @@ public class PersonalCardActivity extends BaseActivity implements OnScrollChange
 
         // The content slides up from screen height minus screen width to its resting place under
         // the square image. For example, a 1080 x 1920 screen starts it 840 px down.
-        animation1 = new TranslateAnimation(0, 0,
+        contentAnimation = new TranslateAnimation(0, 0,
                 AppUtil.getHeight(this) - AppUtil.getWidth(this), 0);
-        animation1.setDuration(100);//设置动画持续时间
-        animation1.setRepeatCount(0);//设置重复次数
+        contentAnimation.setDuration(100);//设置动画持续时间
+        contentAnimation.setRepeatCount(0);//设置重复次数
         exitTransition= ActivityTransition.with(getIntent()).enterListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -241,7 +241,7 @@ public class PersonalCardActivity extends BaseActivity implements OnScrollChange
                 LogUtils.i("TAG", "onOEnterAnimationStart!!");
                 // The content animation is started with the transition so both run their 100 ms
                 // together.
-                llContent.startAnimation(animation1);
+                llContent.startAnimation(contentAnimation);
 
             }
         }).duration(100).to(imageView).start(savedInstanceState);
@@ -302,7 +302,7 @@ public class PersonalCardActivity extends BaseActivity implements OnScrollChange
             isVisible=false;
         }
     }
-    TranslateAnimation animation1;
+    TranslateAnimation contentAnimation;
 
     public void setmAdView() {
         mAdView.setImageResources(position,entity.getImg_arr(), new ImageCycleView1.ImageCycleViewListener() {
@@ -335,11 +335,11 @@ public class PersonalCardActivity extends BaseActivity implements OnScrollChange
             @Override
             public void onPage(int position) {
                 // The page listener's index runs one ahead of the image list, so page 3 loads
-                // image 2. position1 keeps that list index for the bitmap cache key and for the
-                // "update" event sent on leaving.
-                position1=position-1;
-                final int index=position1;
-                String url =entity.getImg_arr().get(position1).getUrl() + "/thumb_600";
+                // image 2. currentPosition keeps that list index for the bitmap cache key and for
+                // the "update" event sent on leaving.
+                currentPosition=position-1;
+                final int index=currentPosition;
+                String url =entity.getImg_arr().get(currentPosition).getUrl() + "/thumb_600";
                 imageView.setImageResource(R.drawable.icon_default_photo);
                 ImageLoad.getInstance().loadImage(PersonalCardActivity.this, url, new SimpleTarget<Bitmap>() {
                     @Override
@@ -349,7 +349,7 @@ public class PersonalCardActivity extends BaseActivity implements OnScrollChange
                         // show it at once instead of reloading. It is shown only while its page
                         // is still the current one.
                         ColaApplication.getApp().setBitmap(entity.getId(),index,resource);
-                        if(index==position1){
+                        if(index==currentPosition){
                             imageView.setImageBitmap(resource);
                         }
                     }
@@ -370,7 +370,7 @@ public class PersonalCardActivity extends BaseActivity implements OnScrollChange
     public void onBackPressed() {
         // This is posted before the exit starts, so the opener gets the last shown list index even
         // if the exit is interrupted.
-        EventBus.getDefault().post(position1,"update");
+        EventBus.getDefault().post(currentPosition,"update");
         // The pager is hidden so it does not cover imageView while that view animates out.
         mAdView.setVisibility(View.INVISIBLE);
         // The view is scrolled back to the top before exit() so the image sits where the exit
@@ -430,11 +430,11 @@ public class PersonalCardActivity extends BaseActivity implements OnScrollChange
         /**
          * 我的标签
          */
-        setData1();
+        setListData();
 
     }
 
-    void setData1(){
+    void setListData(){
         List<PersonalInterestEntity> tag=entity.getTag();
         judgeMyLabel(tag);
         setMyInterest();
@@ -743,7 +743,7 @@ public class PersonalCardActivity extends BaseActivity implements OnScrollChange
 
 
     private void reportFriendData(String text) {
-        ExceptionObserver disposableb=new ExceptionObserver() {
+        ExceptionObserver observer=new ExceptionObserver() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG,code+"-->"+"错误");
@@ -764,9 +764,9 @@ public class PersonalCardActivity extends BaseActivity implements OnScrollChange
             }
         };
         // The observer is registered with the base activity before the request is started with it.
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         // The complaint targets type "user", with the id sent as a decimal string.
-        FriendApi.getInstance().complain(SPHelper.getInstence(this).getToken(),"user",entity.getId()+"", text,0,disposableb);
+        FriendApi.getInstance().complain(SPHelper.getInstence(this).getToken(),"user",entity.getId()+"", text,0,observer);
     }
     private void createDialog(){
         // mdialog keeps only the latest dialog. A second report within 2 s replaces the reference,
