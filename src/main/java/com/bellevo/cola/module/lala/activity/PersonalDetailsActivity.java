@@ -205,7 +205,7 @@ public class PersonalDetailsActivity extends BaseActivity implements OnScrollCha
 
     private LayoutInflater mInflater;
     private String token;
-    private String userObject;
+    private String userId;
     private CommonDialog mdialog;
     private Dialog dialog;
     private TextView mTvReport;
@@ -218,7 +218,7 @@ public class PersonalDetailsActivity extends BaseActivity implements OnScrollCha
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_details);
         mUnbinder = ButterKnife.bind(this);
-        userObject = getIntent().getStringExtra("userId");
+        userId = getIntent().getStringExtra("userId");
         // Scroll threshold for the collapsed header: screen width minus 48dp. For example, on a
         // 1080px-wide screen where 48dp is 144px, the header appears once the scroll passes 936px.
         width = AppUtil.getWidth(this)-AppUtil.dpToPx(this,48);
@@ -230,7 +230,7 @@ public class PersonalDetailsActivity extends BaseActivity implements OnScrollCha
         mLayoutParams.height = AppUtil.getWidth(this);
         mAdView.setLayoutParams(mLayoutParams);
         sv.setOnScrollChangedCallback(this);
-        getUserDetailsData(token,userObject);
+        getUserDetailsData(token,userId);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class PersonalDetailsActivity extends BaseActivity implements OnScrollCha
     /**
      * 获取用户资料
      */
-    private void getUserDetailsData(String token, final String token1) {
+    private void getUserDetailsData(String token, final String userId) {
         ExceptionObserver<UserDetailsEntity> exceptionObserver = new ExceptionObserver<UserDetailsEntity>(this) {
             @Override
             public void onError(int code, Throwable e) {
@@ -348,10 +348,10 @@ public class PersonalDetailsActivity extends BaseActivity implements OnScrollCha
             // is looked up through userDetails. Anything else goes to userInfo with the raw
             // string, including a null extra, because parseInt throws NumberFormatException for
             // null.
-            int userID = Integer.parseInt(token1);
+            int userID = Integer.parseInt(userId);
             LogInApi.getInstance().userDetails(token,userID,exceptionObserver);
         }catch (Exception e){
-            LogInApi.getInstance().userInfo(token,token1,exceptionObserver);
+            LogInApi.getInstance().userInfo(token,userId,exceptionObserver);
         }
     }
 
@@ -368,7 +368,7 @@ public class PersonalDetailsActivity extends BaseActivity implements OnScrollCha
                 // the third. With fewer than three images, the unused views are not touched and
                 // keep their current visibility.
                 for (int i=0;i<userDetails.getCircle_images().size();i++){
-                    UpLoadBackEntity upLoadBackEntity = (UpLoadBackEntity) userDetails.getCircle_images().get(i);
+                    UpLoadBackEntity upLoadBackEntity = userDetails.getCircle_images().get(i);
                     if(i==0){
                         image1.setVisibility(View.VISIBLE);
                         ImageLoad.getInstance().loadImage(this,upLoadBackEntity.getUrl()+"/thumb_200",image1);
@@ -686,7 +686,7 @@ public class PersonalDetailsActivity extends BaseActivity implements OnScrollCha
                         // "Other" does not submit directly. It opens a free-text report screen for
                         // the raw userId extra, with type "user". The application context is used
                         // because the sheet belongs to this activity.
-                        ReportTextActivity.startReportTextActivity(getApplicationContext(),userObject,"user",0,null);
+                        ReportTextActivity.startReportTextActivity(getApplicationContext(),userId,"user",0,null);
                     }
                 })
                 .show();
@@ -716,7 +716,7 @@ public class PersonalDetailsActivity extends BaseActivity implements OnScrollCha
         addDisposableb(exceptionObserver);
         // The complaint targets the raw userId extra with type "user", using the token read fresh
         // from SPHelper.
-        FriendApi.getInstance().complain(SPHelper.getInstence(this).getToken(), "user", userObject, reason, 0,exceptionObserver);
+        FriendApi.getInstance().complain(SPHelper.getInstence(this).getToken(), "user", userId, reason, 0,exceptionObserver);
     }
     private void createDialog() {
         mdialog = new CommonDialog(this);
