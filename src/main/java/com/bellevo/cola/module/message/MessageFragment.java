@@ -43,7 +43,7 @@ import org.simple.eventbus.ThreadMode;
 
 /**
  * Two tabs, a Rong conversation list and FriendFragment, are swapped by hide/show in
- * R.id.conversationList. view1 and view2 are the badge dots for the two tabs.
+ * R.id.conversationList. chatDot and matchDot are the badge dots for the two tabs.
  */
 public class MessageFragment extends BaseFragment {
 
@@ -60,9 +60,9 @@ public class MessageFragment extends BaseFragment {
      */
     boolean firstSwitch=true;
     @BindView(R.id.view1)
-    View view1;
+    View chatDot;
     @BindView(R.id.view2)
-    View view2;
+    View matchDot;
     @BindView(R.id.ll_friend)
     LinearLayout mLlFriend;
     @BindView(R.id.tv_number)
@@ -88,34 +88,34 @@ public class MessageFragment extends BaseFragment {
 
     @Subscriber(mode = ThreadMode.MAIN,tag="CountChanged")
     public void onCountChanged(int count){
-        // Events can arrive after onDestroyView has unbound the views, which leaves view1 and
-        // view2 null.
-        if(view1 == null)
+        // Events can arrive after onDestroyView has unbound the views, which leaves chatDot and
+        // matchDot null.
+        if(chatDot == null)
             return;
         if(count > 0 ){
-            view1.setVisibility(View.VISIBLE);
+            chatDot.setVisibility(View.VISIBLE);
         }else {
-            view1.setVisibility(View.GONE);
+            chatDot.setVisibility(View.GONE);
         }
     }
 
     @Subscriber(mode = ThreadMode.MAIN,tag="refreshFriend")
-    public void refreshFriend(String cc){
+    public void refreshFriend(String token){
         // The removed token is not used; this only recounts new matches.
         onCountFriend(0);
     }
 
     @Subscriber(mode = ThreadMode.MAIN,tag="CountFriend")
     public void onCountFriend(int count){
-        if(view2 == null)
+        if(matchDot == null)
             return;
         // Counts NewMatchUser rows stored under the current login token, ignoring the event's
         // count. Any row at all shows the dot.
-        long m = ColaApplication.context.getDaoSession().getNewMatchUserDao().queryBuilder().where(NewMatchUserDao.Properties.Token.eq(SPHelper.getInstence(getActivity()).getToken())).count();
-        if(m > 0 ){
-            view2.setVisibility(View.VISIBLE);
+        long newMatchCount = ColaApplication.context.getDaoSession().getNewMatchUserDao().queryBuilder().where(NewMatchUserDao.Properties.Token.eq(SPHelper.getInstence(getActivity()).getToken())).count();
+        if(newMatchCount > 0 ){
+            matchDot.setVisibility(View.VISIBLE);
         }else {
-            view2.setVisibility(View.GONE);
+            matchDot.setVisibility(View.GONE);
         }
     }
 

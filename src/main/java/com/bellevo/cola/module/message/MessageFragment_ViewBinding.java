@@ -18,8 +18,8 @@ public class MessageFragment_ViewBinding<T extends MessageFragment> implements U
   public MessageFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.view1 = Utils.findRequiredView(source, R.id.view1, "field 'view1'");
-    target.view2 = Utils.findRequiredView(source, R.id.view2, "field 'view2'");
+    target.chatDot = Utils.findRequiredView(source, R.id.view1, "field 'chatDot'");
+    target.matchDot = Utils.findRequiredView(source, R.id.view2, "field 'matchDot'");
     target.mLlFriend = Utils.findRequiredViewAsType(source, R.id.ll_friend, "field 'mLlFriend'", LinearLayout.class);
     target.mTvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'mTvNumber'", TextView.class);
   }
@@ -30,8 +30,8 @@ public class MessageFragment_ViewBinding<T extends MessageFragment> implements U
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.view1 = null;
-    target.view2 = null;
+    target.chatDot = null;
+    target.matchDot = null;
     target.mLlFriend = null;
     target.mTvNumber = null;
 
