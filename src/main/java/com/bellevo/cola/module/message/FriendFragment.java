@@ -122,7 +122,7 @@ public class FriendFragment extends BaseFragment {
         // Without this, getActivity() could be null when the stored token is read.
         if(!isAdded())
             return;
-        ExceptionObserver<List<UserMatchEntity>> observable = new ExceptionObserver<List<UserMatchEntity>>() {
+        ExceptionObserver<List<UserMatchEntity>> observer = new ExceptionObserver<List<UserMatchEntity>>() {
             @Override
             public void onError(int errorCode, Throwable e) {
                 // After a failed request, rows that are already shown stay visible, and the
@@ -163,8 +163,8 @@ public class FriendFragment extends BaseFragment {
                 }
             }
         };
-        addDisposableb(observable);
-        CarApi.getInstance().userMates(SPHelper.getInstence(getActivity()).getToken(),observable);
+        addDisposableb(observer);
+        CarApi.getInstance().userMates(SPHelper.getInstence(getActivity()).getToken(),observer);
     }
 
     @Subscriber(mode = ThreadMode.MAIN,tag="toShowMatchDialog")
@@ -173,11 +173,11 @@ public class FriendFragment extends BaseFragment {
     }
 
     @Subscriber(mode = ThreadMode.MAIN,tag="refreshFriend")
-    public void refreshFriend(String cc){
+    public void refreshFriend(String token){
          // Removes one match by token without a reload; if the adapter was never built, the whole
          // list is fetched instead.
          if(mAdapter != null) {
-             mAdapter.remove(cc);
+             mAdapter.remove(token);
          }else {
              getAllMateUser();
          }
