@@ -114,17 +114,17 @@ public class ConversationActivity extends BaseActivity {
         initData();
         actionSheetView = new UIActionSheetView(this);
         // The DAO comes from the application-wide session, not from this activity.
-        NewMatchUserDao mate = ColaApplication.context.getDaoSession().getNewMatchUserDao();
-        List<NewMatchUser> listPush =  mate.queryBuilder()
+        NewMatchUserDao newMatchUserDao = ColaApplication.context.getDaoSession().getNewMatchUserDao();
+        List<NewMatchUser> newMatches =  newMatchUserDao.queryBuilder()
                 .where(NewMatchUserDao.Properties.Token.eq(mSPHelper.getToken()))
                 .where(NewMatchUserDao.Properties.ToToken.eq(mTargetId)).list();
         // Every pending match row between the current token and this target is deleted.
         // "CountFriend" is posted once, after the last delete. An empty result posts nothing.
-        if(listPush!=null){
-            for (int i=0 ;i<listPush.size();i++){
-                mate.deleteByKey(listPush.get(i).getIdd());
-                if(i==listPush.size()-1){
-                    EventBus.getDefault().post(Integer.valueOf(0), "CountFriend");
+        if(newMatches!=null){
+            for (int i=0 ;i<newMatches.size();i++){
+                newMatchUserDao.deleteByKey(newMatches.get(i).getIdd());
+                if(i==newMatches.size()-1){
+                    EventBus.getDefault().post(0, "CountFriend");
                 }
             }
         }
@@ -422,7 +422,7 @@ public class ConversationActivity extends BaseActivity {
     }
 
     private void reportFriendData(String report_information) {
-        ExceptionObserver disposableb = new ExceptionObserver() {
+        ExceptionObserver observer = new ExceptionObserver() {
             @Override
             public void onError(int code, Throwable e) {
                 LogUtils.i(TAG, code + "-->错误");
@@ -441,10 +441,10 @@ public class ConversationActivity extends BaseActivity {
                 }
             }
         };
-        addDisposableb(disposableb);
+        addDisposableb(observer);
         // The complaint is sent as type "user" against mTargetId, with the chosen reason text and
         // 0 in the last numeric field.
-        FriendApi.getInstance().complain(SPHelper.getInstence(this).getToken(), "user", mTargetId, report_information, 0, disposableb);
+        FriendApi.getInstance().complain(SPHelper.getInstence(this).getToken(), "user", mTargetId, report_information, 0, observer);
     }
 
     private void createDialog() {
@@ -487,9 +487,9 @@ public class ConversationActivity extends BaseActivity {
      * pause, finish or destroy.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "removeMatchDialog")
-    public void removeMatchDialog(String targetIdd) {
-        LogUtils.i("removeMatchDialog", "聊天页面收到解除匹配：" + targetIdd+"<---------->"+mTargetId);
-        if(targetIdd.equals(mTargetId)){
+    public void removeMatchDialog(String targetId) {
+        LogUtils.i("removeMatchDialog", "聊天页面收到解除匹配：" + targetId+"<---------->"+mTargetId);
+        if(targetId.equals(mTargetId)){
             isRemove = true;
         }
     }
