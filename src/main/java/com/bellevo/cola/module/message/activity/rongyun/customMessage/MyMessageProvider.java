@@ -87,15 +87,15 @@ public class MyMessageProvider extends IContainerItemProvider.MessageProvider<My
         if (StringUtils.isEmpty(interest)) {
             holder.mTvContent.setText("谢谢你喜欢了我，我们一起聊聊吧！");
         } else {
-            String s1 = "谢谢你喜欢了我，我们一起聊聊";
-            String s = s1 + interest + "吧！";
-            // The span covers just the interest text. s1 has 14 characters, so an interest of "篮球"
-            // gets the range 14 to 16.
-            int indexS = s1.length();
-            int indexE = s1.length() + interest.length();
+            String prefix = "谢谢你喜欢了我，我们一起聊聊";
+            String text = prefix + interest + "吧！";
+            // The span covers just the interest text. prefix has 14 characters, so an interest of
+            // "篮球" gets the range 14 to 16.
+            int start = prefix.length();
+            int end = prefix.length() + interest.length();
             //为字符串中兴趣部分设置不同的文字颜色
-            SpannableStringBuilder builder = new SpannableStringBuilder(s);
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#F8755c")), indexS, indexE, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableStringBuilder builder = new SpannableStringBuilder(text);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#F8755c")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.mTvContent.setText(builder);
 
         }
