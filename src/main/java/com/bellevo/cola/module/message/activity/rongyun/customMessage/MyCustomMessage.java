@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Carries a sender profile and receiver ids. The JSON keys in encode() and the byte[] constructor
  * must stay matched, and so must the field order in writeToParcel() and the Parcel constructor.
  */
-@MessageTag(value = "CustomMsg", flag = 3)
+@MessageTag(value = "CustomMsg", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
 public class MyCustomMessage extends MessageContent {
     private String sendID;
     private String sendNick;
@@ -100,8 +100,8 @@ public class MyCustomMessage extends MessageContent {
                 setUserInfo(parseJsonToUserInfo(jsonObj.getJSONObject("user")));
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
     }
 
