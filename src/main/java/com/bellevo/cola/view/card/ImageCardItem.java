@@ -68,11 +68,11 @@ public class ImageCardItem extends BaseCardItem {
 
     private void setImage() {
         // Half of 8 dp in pixels, used as the radius passed to fillet.
-        int d = AppUtil.dpToPx(mContext, 8) / 2;
+        int radius = AppUtil.dpToPx(mContext, 8) / 2;
         // Bitmaps are cached per user id and image index, so a cached one skips the network load.
         Bitmap bitmap = ColaApplication.getApp().getBitmap(entity.getId(), position);
         if (bitmap != null) {
-            imageView.setImageBitmap(BitmapFillet.fillet(bitmap, d, 3));
+            imageView.setImageBitmap(BitmapFillet.fillet(bitmap, radius, 3));
         } else {
             imageView.setImageResource(R.drawable.icon_default_photo);
             // The request URL goes in the tag before loading so the callback can compare it with
@@ -88,7 +88,7 @@ public class ImageCardItem extends BaseCardItem {
                             if (imageView.getTag().equals(selectUrl + "/thumb_600")) {
                                 // Only results that pass the tag check are cached.
                                 ColaApplication.getApp().setBitmap(entity.getId(), position, resource);
-                                imageView.setImageBitmap(BitmapFillet.fillet(resource, d, 3));
+                                imageView.setImageBitmap(BitmapFillet.fillet(resource, radius, 3));
                             }
                         }
                     }
@@ -102,27 +102,27 @@ public class ImageCardItem extends BaseCardItem {
     public View getView(View convertView, ViewGroup parent) {
         LogUtils.i("jinlai", "进来");
         // A new view is inflated on every call; convertView is not reused.
-        View view1 = View.inflate(mContext, R.layout.item_card_image, null);
-        imageView = (ImageView) view1.findViewById(R.id.iv_image);
-        LinearLayout mLlImg = (LinearLayout) view1.findViewById(R.id.ll_img);
-        TextView mTvImgNum = (TextView) view1.findViewById(R.id.tv_imgNum);
+        View cardView = View.inflate(mContext, R.layout.item_card_image, null);
+        imageView = (ImageView) cardView.findViewById(R.id.iv_image);
+        LinearLayout mLlImg = (LinearLayout) cardView.findViewById(R.id.ll_img);
+        TextView mTvImgNum = (TextView) cardView.findViewById(R.id.tv_imgNum);
 
-        TextView mName = (TextView) view1.findViewById(R.id.tv_name);
-        TextView mPlayer = (TextView) view1.findViewById(R.id.tv_player);
-        RelativeLayout mRlPlayer = (RelativeLayout) view1.findViewById(R.id.rl_player);
-        TextView mAge = (TextView) view1.findViewById(R.id.tv_age);
-        TextView mConstellation = (TextView) view1.findViewById(R.id.tv_constellation);
-        TextView mTvInterestNum = (TextView) view1.findViewById(R.id.tv_interestNum);
-        TextView mDistance = (TextView) view1.findViewById(R.id.tv_distance);
-        ImageView ivSuperLike = (ImageView) view1.findViewById(R.id.iv_super_like);
-        ImageView ivStamper = (ImageView) view1.findViewById(R.id.iv_stamper);
+        TextView mName = (TextView) cardView.findViewById(R.id.tv_name);
+        TextView mPlayer = (TextView) cardView.findViewById(R.id.tv_player);
+        RelativeLayout mRlPlayer = (RelativeLayout) cardView.findViewById(R.id.rl_player);
+        TextView mAge = (TextView) cardView.findViewById(R.id.tv_age);
+        TextView mConstellation = (TextView) cardView.findViewById(R.id.tv_constellation);
+        TextView mTvInterestNum = (TextView) cardView.findViewById(R.id.tv_interestNum);
+        TextView mDistance = (TextView) cardView.findViewById(R.id.tv_distance);
+        ImageView ivSuperLike = (ImageView) cardView.findViewById(R.id.iv_super_like);
+        ImageView ivStamper = (ImageView) cardView.findViewById(R.id.iv_stamper);
 
 
         // left takes the right-indicator id and right takes the left-indicator id. Code reading
         // ViewHolder gets them in this pairing.
-        ImageView left = (ImageView) Utils.findViewById(view1, R.id.item_swipe_right_indicator);
-        ImageView right = (ImageView) Utils.findViewById(view1, R.id.item_swipe_left_indicator);
-        ImageView up = (ImageView) Utils.findViewById(view1, R.id.item_swipe_up_indicator);
+        ImageView left = (ImageView) Utils.findViewById(cardView, R.id.item_swipe_right_indicator);
+        ImageView right = (ImageView) Utils.findViewById(cardView, R.id.item_swipe_left_indicator);
+        ImageView up = (ImageView) Utils.findViewById(cardView, R.id.item_swipe_up_indicator);
         ViewHolder vh = new ViewHolder();
         vh.left = left;
         vh.right = right;
@@ -130,7 +130,7 @@ public class ImageCardItem extends BaseCardItem {
         vh.entity = entity;
         // The holder is stored as the root view's tag so code holding the card view can reach the
         // indicators and the entity.
-        view1.setTag(vh);
+        cardView.setTag(vh);
         // Each new view starts from the main image at index 0.
         position = 0;
         selectUrl = entity.getImg();
@@ -260,7 +260,7 @@ public class ImageCardItem extends BaseCardItem {
             String distanceStr = TransformUtil.getDistance(String.valueOf(distance));
             mDistance.setText(distanceStr);
         }
-        return view1;
+        return cardView;
     }
 
 
