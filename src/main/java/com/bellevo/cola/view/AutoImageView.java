@@ -181,14 +181,14 @@ public class AutoImageView extends LinearLayout {
     }
 
     private LinearLayout.LayoutParams intParams(int width, int height) {
-        LinearLayout.LayoutParams Params = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 width, height
         );
         // One pixel on every side of each tile and column.
-        Params.setMargins(
+        params.setMargins(
                 1,1,1,1
         );
-        return Params;
+        return params;
     }
 
     private void createParams() {
