@@ -2,7 +2,7 @@ package com.bellevo.cola.listener;
 
 public interface OnScrollChangedCallback {
     /**
-     * Receives the horizontal and vertical scroll amounts as the ints dx and dy.
+     * Receives the horizontal and vertical scroll positions (not deltas) as scrollX and scrollY.
      */
-    void onScroll(int dx, int dy);
+    void onScroll(int scrollX, int scrollY);
 }
