@@ -32,7 +32,7 @@ import org.simple.eventbus.EventBus;
 public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageListener
 {
     @Override
-    public boolean onReceived(Message message, int i)
+    public boolean onReceived(Message message, int left)
     {
         // Object names are compared as exact strings. An unknown name falls through with no
         // action.
@@ -49,7 +49,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 RongIM.getInstance().refreshUserInfoCache(new UserInfo(customMessage.getSendToken(),
                         customMessage.getSendNick(),
                         Uri.parse(customMessage.getSendIcon() + "/thumb_200")));
-                DaoSession daoSession = ((ColaApplication) ColaApplication.context).getDaoSession();
+                DaoSession daoSession = ColaApplication.context.getDaoSession();
                 SPHelper mSphelper = SPHelper.getInstence(ColaApplication.getAppContext());
                 // The same millisecond value is used as the id of both rows inserted below.
                 long id = System.currentTimeMillis();
@@ -81,7 +81,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
             {
                 SPHelper mSphelper = SPHelper.getInstence(ColaApplication.getAppContext());
                 CancelMateMessage customMessage = (CancelMateMessage) message.getContent();
-                DaoSession daoSession = ((ColaApplication) ColaApplication.context).getDaoSession();
+                DaoSession daoSession = ColaApplication.context.getDaoSession();
                 // Deletes this account's rows for the cancelling user's token. The delete happens
                 // only in the database; entities already loaded in the DAO session are not
                 // detached.
