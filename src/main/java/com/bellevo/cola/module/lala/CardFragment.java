@@ -137,9 +137,9 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
         // The available height is split into 61 equal parts: 8 parts become bottom padding and 53
         // become the card height. For example, 1220 px gives 20 px per part, so 160 px of padding
         // and a 1060 px card. Integer division drops the remainder, so a few pixels can go unused.
-        int button = (mCardsViewHeight / 61) * 8;
+        int bottomPadding = (mCardsViewHeight / 61) * 8;
         int itemHeight = (mCardsViewHeight / 61) * 53;
-        mCardsView.setPadding(0, 0, 0, button);
+        mCardsView.setPadding(0, 0, 0, bottomPadding);
         mCardsView.setmItemWidth(AppUtil.getWidth(getActivity()));
         mCardsView.setmItemHeight(itemHeight);
         mLocation = new YGLocationUtil(getActivity(), onLocationListener);
@@ -218,7 +218,7 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
                 break;
             case R.id.iv_left:
                 //点击无
-                mCardsView.removeCover(1);
+                mCardsView.removeCover(StackCardsView.SWIPE_LEFT);
                 break;
             case R.id.rl_super_like:
                 // On the first use of super like, the intro dialog takes over. The card is removed
@@ -237,17 +237,17 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
                             @Override
                             public void onClick(View v) {
                                 dialogSuperCardNew.dismiss();
-                                mCardsView.removeCover(4);
+                                mCardsView.removeCover(StackCardsView.SWIPE_UP);
                             }
                         }, ivSuperLike, name);
                         return;
                     }
                 }
-                mCardsView.removeCover(4);
+                mCardsView.removeCover(StackCardsView.SWIPE_UP);
                 break;
             case R.id.iv_right:
                 //点击有
-                mCardsView.removeCover(2);
+                mCardsView.removeCover(StackCardsView.SWIPE_RIGHT);
                 break;
             case R.id.ll_toUpdateSet:
                 SettingActivity.start(getActivity());
@@ -473,11 +473,11 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
             public void run() {
                 try {
                     if (s.equals("1")) {
-                        mCardsView.removeCover(1);
+                        mCardsView.removeCover(StackCardsView.SWIPE_LEFT);
                     } else if (s.equals("2")) {
-                        mCardsView.removeCover(2);
+                        mCardsView.removeCover(StackCardsView.SWIPE_RIGHT);
                     } else if (s.equals("3")) {
-                        mCardsView.removeCover(4);
+                        mCardsView.removeCover(StackCardsView.SWIPE_UP);
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -544,11 +544,11 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
 
     CarDialog carDialog;
 
-    private void showCarDialog(boolean isDialog) {
+    private void showCarDialog(boolean isLeft) {
         if (carDialog == null) {
             carDialog = new CarDialog(getActivity());
         }
-        carDialog.show(isDialog);
+        carDialog.show(isLeft);
     }
 
     DialogSuperCard dialogSuperCard;
@@ -653,7 +653,7 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
     }
 
     private ExceptionObserver<String> getObserver() {
-        ExceptionObserver<String> observer = new ExceptionObserver<String>() {
+        return new ExceptionObserver<String>() {
             @Override
             public void onError(int code, Throwable e) {
                 count++;
@@ -669,14 +669,13 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
                 }
             }
         };
-        return observer;
     }
 
     @Override
     public void onCardToInit(int direction) {
         // The card came back after an upward swipe. The dialog is shown only when no super likes
         // remain and the card itself could still be super-liked.
-        if (direction == 4) {// 返回原位-
+        if (direction == StackCardsView.SWIPE_UP) {// 返回原位-
             //累计次数或无超级喜欢
             if (count > 0 || entity == null || entity.getSuper_like() != 0) {
             } else {
@@ -689,16 +688,16 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
         }
     }
 
-    int i = 0;
+    int swipeCount = 0;
 
     @Override
     public void onCardDirection(View view, int type, int direction) {
-        LogUtils.i("duixiang", "----------" + i++ + "-----------");
-        UserListEntity entity = getView(view);
+        LogUtils.i("duixiang", "----------" + swipeCount++ + "-----------");
+        UserListEntity entity = getCardEntity(view);
         switch (direction) {
-            case 1:
+            case StackCardsView.SWIPE_LEFT:
                 //左划
-                if (type != 0) {
+                if (type != StackCardsView.TYPE_BUTTON) {
                     //首次向左滑动
                     if (mSPHelper.IsFirstLeft()) {
                         showCarDialog(true);
@@ -716,9 +715,9 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
                     CarApi.getInstance().disLikeLeft(mSPHelper.getToken(), id);
                 }
                 break;
-            case 2:
+            case StackCardsView.SWIPE_RIGHT:
                 //右划
-                if (type != 0) {
+                if (type != StackCardsView.TYPE_BUTTON) {
                     //首次向右滑动
                     if (mSPHelper.isFirstRight()) {
                         showCarDialog(false);
@@ -735,7 +734,7 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
                     CarApi.getInstance().likeRight(mSPHelper.getToken(), id);
                 }
                 break;
-            case 4:
+            case StackCardsView.SWIPE_UP:
                 //超级喜欢
                 addView();
                 int id = -1;
@@ -756,12 +755,11 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
         // After every swipe, the cached current card is taken from the adapter using the swiped
         // entity, and the super-like state is recomputed. This runs for every direction, including
         // ones not handled above.
-        UserListEntity entity1 = mAdapter.getItem(entity);
-        this.entity = entity1;
+        this.entity = mAdapter.getItem(entity);
         updateSuperLike();
     }
 
-    public UserListEntity getView(View view) {
+    public UserListEntity getCardEntity(View view) {
         Object tag = view.getTag();
         UserListEntity entity = null;
         if (tag instanceof ImageCardItem.ViewHolder) {
@@ -797,17 +795,17 @@ public class CardFragment extends BaseFragment implements StackCardsView.OnCardS
             // are hidden. A progress of 0 or less hides all three.
             if (progress > 0) {
                 switch (direction) {
-                    case 1:
+                    case StackCardsView.SWIPE_LEFT:
                         vh.left.setAlpha(progress);
                         vh.right.setAlpha(0);
                         vh.up.setAlpha(0);
                         break;
-                    case 2:
+                    case StackCardsView.SWIPE_RIGHT:
                         vh.right.setAlpha(progress);
                         vh.left.setAlpha(0);
                         vh.up.setAlpha(0);
                         break;
-                    case 4:
+                    case StackCardsView.SWIPE_UP:
                         vh.up.setAlpha(progress);
                         vh.left.setAlpha(0);
                         vh.right.setAlpha(0);
